@@ -1,0 +1,31 @@
+package ObsaBex;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ActionDispatchTask implements BankCondition
+{
+    private static final Logger logger;
+    
+    @Override
+    public boolean matches(final BankStanderPlugin instance) {
+        final int resetCount = BankStepMachine.resetCount;
+        BankWithdrawTask bankWorker = instance.getBankWorker();
+        if (resetCount == 0) {
+            if (bankWorker.isWaiting()) {
+                instance.getBankWorker().cancelWithdrawals(true);
+                return true;
+            }
+            bankWorker = instance.getBankWorker();
+        }
+        final MenuEntryData nearestBank = bankWorker.findNearestBank();
+        if (nearestBank != null) {
+            instance.getActionQueue().enqueue(nearestBank);
+        }
+        return false;
+    }
+    
+    static {
+        logger = LoggerFactory.getLogger(ActionDispatchTask.class);
+    }
+}

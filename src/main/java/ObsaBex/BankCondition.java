@@ -1,0 +1,8 @@
+package ObsaBex;
+
+public interface BankCondition
+{
+
+    boolean matches(BankStanderPlugin plugin);
+
+}

@@ -1,0 +1,36 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class ChiselSupplyCheck implements BankCondition {
+  @Override
+  public boolean matches(BankStanderPlugin p) {
+    final List<WidgetItem> chisels = new InventoryWidgetItemQuery()
+        .idEquals(new int[]{1755}).result(p.getClient()).list;
+    final List<WidgetItem> logs = new InventoryWidgetItemQuery()
+        .idEquals(new int[]{p.getItemSlot()}).result(p.getClient()).list;
+
+    if (chisels.size() < 1) {
+      p.getBankWorker().enqueue(Pair.of(1755, 1));
+    }
+    if (logs.size() < 27) {
+      p.getBankWorker().enqueue(Pair.of(p.getItemSlot(), 27 - logs.size()));
+    }
+
+    if (chisels.size() == 1 && logs.size() == 27) {
+      if (p.getBankWorker().hasRoom()) {
+        p.getActionQueue().add(new NamedItemSpec());
+      }
+      if (BankStanderPlugin.enabled) {
+        ObsaBexDepositStep.enabled = true;
+      }  
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,67 @@
+package ObsaBex;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * The {@link BankStepMachine} implementation with the default list of stages.
+ */
+public class DefaultBankStepMachine extends BankStepMachine  {
+    public DefaultBankStepMachine() {
+        super(ImmutableList.of(new ActionDispatchTask(),
+                        new BankItemStep(),
+                        new ItemCountCheck2(),
+                        new SelectItemToggle(),
+                        new NamePrefixCountCheck()),
+                new MenuEntryData(stringTable2[0], stringTable2[1], 1, 57, -1, 17694734));
+    }
+
+    private static final String[] stringTable2;
+    static {
+        String[] decoded = new String[2];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = "".length();
+        char chunkLength = '\u0003';
+        int position = -1;
+        while (true) {
+            position++;
+            char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int key;
+                switch (index % 7) {
+                    case 0:
+                        key = 47;
+                        break;
+                    case 1:
+                        key = 109;
+                        break;
+                    case 2:
+                        key = 90;
+                        break;
+                    case 3:
+                        key = 6;
+                        break;
+                    case 4:
+                        key = 93;
+                        break;
+                    case 5:
+                        key = 28;
+                        break;
+                    default:
+                        key = 27;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ key);
+                index++;
+            } while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position >= encodedLength) {
+                break;
+            }
+            chunkLength = encoded.charAt(position);
+        }
+        stringTable2 = decoded;
+    }
+}

@@ -1,0 +1,63 @@
+package ObsaBex;
+
+import net.runelite.api.GameObject;
+import net.runelite.api.queries.GameObjectQuery;
+import net.runelite.api.util.Text;
+
+public class InteractNearestObject implements BankAction {
+    private static final String targetName;
+
+    static {
+        // Decodes the encoded string constant
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 118;
+                    break;
+                case 1:
+                    key = 72;
+                    break;
+                case 2:
+                    key = 14;
+                    break;
+                case 3:
+                    key = 31;
+                    break;
+                case 4:
+                    key = 83;
+                    break;
+                case 5:
+                    key = 96;
+                    break;
+                default:
+                    key = 33;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        targetName = new String(chars).intern();
+    }
+
+    @Override
+    public boolean matches(ScriptContext ctx) {
+        int posCopy = Positions.index;
+        GameObject object = (GameObject) new GameObjectQuery()
+                .filter(go -> Text.standardize(ctx.getClient().getObjectDefinition(go.getId()).getName()).contains(InteractNearestObject.targetName))
+                .result(ctx.getClient())
+                .nearestTo(ctx.getClient().getLocalPlayer());
+        int pos = posCopy;
+        if (object == null) {
+            return false;
+        }
+        QueuedAction action = new ObjectInteraction(object.getId(), 4, object.getSceneMinLocation().getX(), object.getSceneMinLocation().getY());
+        ctx.getActionQueue().add(action);
+        if (ScriptContext.enabled) {
+            Positions.index = pos + 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class InventoryFillCheck implements BankCondition {
+	public InventoryFillCheck() {
+	}
+
+	@Override
+	public boolean matches(BankStanderPlugin plugin) {
+		int counter = BankItemCheckTask.selectedFlag;
+		List<WidgetItem> bowStrings = (new InventoryWidgetItemQuery()).idEquals(new int[]{1777}).result(plugin.getClient()).list;
+		List<WidgetItem> startItems = (new InventoryWidgetItemQuery()).idEquals(new int[]{plugin.getStartSlot()}).result(plugin.getClient()).list;
+
+		boolean result;
+		if (counter != 0) {
+			if (bowStrings.size() != 14) {
+				return false;
+			}
+			result = (startItems.size() & 1) != 0;
+		} else {
+			if (bowStrings.size() < 14) {
+				plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(1777), Integer.valueOf(14 - bowStrings.size())));
+			}
+			if (startItems.size() < 14) {
+				plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(plugin.getStartSlot()), Integer.valueOf(14 - startItems.size())));
+			}
+
+			if (bowStrings.size() != 14 || startItems.size() != 14) {
+				return false;
+			}
+			if (plugin.getBankWorker().isWaiting()) {
+				plugin.getActionQueue().enqueue(new InventoryReadyStep());
+			}
+			result = true;
+		}
+
+		if (BankStanderPlugin.enabled) {
+			BankItemCheckTask.selectedFlag = counter + 1;
+		}
+		return result;
+	}
+}

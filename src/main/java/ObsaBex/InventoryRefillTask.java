@@ -1,0 +1,82 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class InventoryRefillTask implements BankCondition
+{
+    private static final String label;
+
+    @Override
+    public boolean matches(BankStanderPlugin plugin) {
+        int knot = BankQuantityCheck.toggled ? 1 : 0;
+        final List<WidgetItem> bowstringInv = new InventoryWidgetItemQuery().idEquals(new int[] { 1391 })
+                .result(plugin.getClient()).list;
+        final List<WidgetItem> knotInv = new InventoryWidgetItemQuery().idEquals(new int[] { plugin.getSlotQ() })
+                .result(plugin.getClient()).list;
+        if (knot == 0) {
+            if (bowstringInv.size() < 14) {
+                plugin.getBankWorker().queueWithdrawal(Pair.of(1391, 14 - bowstringInv.size()));
+            }
+            if (knotInv.size() < 14) {
+                plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getSlotQ(), 14 - knotInv.size()));
+            }
+        }
+        if (bowstringInv.size() != 14) {
+            return false;
+        }
+        int result = knotInv.size();
+        if (knot == 0) {
+            if (result != 14) {
+                return false;
+            }
+            if (plugin.getBankWorker().isWaiting()) {
+                plugin.getActionQueue().enqueue(new MenuEntryData(label, "", 1, 57, 11, 786435));
+            }
+            result = 1;
+        }
+        if (BankStanderPlugin.enabled) {
+            BankQuantityCheck.toggled = (knot == 0);
+        }
+        return (result & 1) != 0;
+    }
+
+    static {
+        // XOR-decodes the obfuscated label text
+        char[] chars = "".toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 86;
+                    break;
+                case 1:
+                    key = 120;
+                    break;
+                case 2:
+                    key = 109;
+                    break;
+                case 3:
+                    key = 56;
+                    break;
+                case 4:
+                    key = 20;
+                    break;
+                case 5:
+                    key = 68;
+                    break;
+                default:
+                    key = 31;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        label = new String(chars).intern();
+    }
+}

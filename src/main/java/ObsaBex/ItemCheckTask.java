@@ -1,0 +1,51 @@
+package ObsaBex;
+
+import net.runelite.api.queries.BankItemQuery;
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ItemCheckTask implements BankCondition
+{
+    private static final Logger log;
+
+    @Override
+    public boolean matches(BankStanderPlugin plugin) {
+        int nagYou = Config.mode;
+        Object found;
+        if (nagYou != 0) {
+            found = plugin.getBankWorker();
+        }
+        else {
+            if (!plugin.getBankWorker().isWaiting()) {
+                return false;
+            }
+            found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
+        }
+        WidgetItem yew = (WidgetItem) found;
+        WidgetItem last = (WidgetItem)(new InventoryWidgetItemQuery()).idEquals(new int[] { 4 })
+                                    .result(plugin.getClient()).first();
+        WidgetItem bodybody = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
+                .first();
+        if (nagYou != 0) {
+            return (bodybody.getQuantity() & 1) != 0;
+        }
+        if (bodybody == null) {
+            return false;
+        }
+        if (yew != null && yew.getQuantity() >= 1) {
+            plugin.getBankWorker().queueWithdrawal(Pair.of(4, 1));
+        }
+        if (bodybody.getQuantity() >= 14) {
+            plugin.getBankWorker().queueWithdrawal(Pair.of(2353, 28));
+        }
+        return true;
+    }
+
+    static {
+        log = LoggerFactory.getLogger(ItemCheckTask.class);
+    }
+}

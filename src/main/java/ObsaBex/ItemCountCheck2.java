@@ -1,0 +1,47 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class ItemCountCheck2 implements BankCondition
+{
+    @Override
+    public boolean matches(BankStanderPlugin instance) {
+        final boolean size = BankFlags.enabled;
+        final InventoryWidgetItemQuery quest = new InventoryWidgetItemQuery().idEquals(new int[] { 1785 });
+        final List<WidgetItem> active = quest.result(instance.getClient()).list;
+        final InventoryWidgetItemQuery matching = new InventoryWidgetItemQuery().idEquals(new int[] { 1775 });
+        final List<WidgetItem> executableFortests = matching.result(instance.getClient()).list;
+        if (size) {
+            // alternate path: no withdrawals, only the parity of the 1775 count is reported
+            if (active.size() != 1) {
+                return false;
+            }
+            final boolean result = (executableFortests.size() & 1) != 0;
+            if (BankStanderPlugin.enabled) {
+                BankFlags.enabled = false;
+            }
+            return result;
+        }
+        if (active.size() < 1) {
+            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1785, 1));
+        }
+        if (executableFortests.size() < 27) {
+            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1775, 27 - executableFortests.size()));
+        }
+        if (active.size() != 1 || executableFortests.size() != 27) {
+            return false;
+        }
+        if (instance.getBankWorker().isWaiting()) {
+            instance.getActionQueue().enqueue(new NamedItemSpec());
+        }
+        if (BankStanderPlugin.enabled) {
+            BankFlags.enabled = true;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetItem;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class KnifeSlotCheck implements BankAction {
+    @Override
+    public boolean matches(ScriptContext ctx) {
+        int counterCopy = Counters.count;
+        List<WidgetItem> knives = new InventoryWidgetItemQuery().idEquals(new int[]{946}).result(ctx.getClient()).list;
+        int counter = counterCopy;
+        List<WidgetItem> logs = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getSlotY()}).result(ctx.getClient()).list;
+        if (counter == 0 && knives.size() < 1) {
+            ctx.getBankWorker().request(Pair.of(946, 1));
+        }
+        if (counter == 0 && logs.size() < 27) {
+            ctx.getBankWorker().request(Pair.of(ctx.getSlotY(), 27 - logs.size()));
+        }
+        if (knives.size() != 1) {
+            return false;
+        }
+        boolean result;
+        if (counter != 0) {
+            // With a nonzero counter, the result only reflects the parity of the log count
+            result = (logs.size() & 1) != 0;
+        } else {
+            if (logs.size() != 27) {
+                return false;
+            }
+            boolean hasItems = ctx.getBankWorker().hasPending();
+            if (hasItems) {
+                ctx.getActionQueue().add(new BankCloseAction());
+            }
+            result = true;
+        }
+        if (ScriptContext.enabled) {
+            Counters.count = counter + 1;
+        }
+        return result;
+    }
+}

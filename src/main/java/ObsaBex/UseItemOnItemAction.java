@@ -1,0 +1,84 @@
+package ObsaBex;
+
+import java.util.List;
+
+import net.runelite.api.MenuEntry;
+import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetInfo;
+import net.runelite.api.widgets.WidgetItem;
+
+public class UseItemOnItemAction implements BankAction {
+    private static final MenuEntry menuEntry;
+
+    static {
+        // The packed string holds length-prefixed encoded parts
+        String[] parts = new String[2];
+        int count = 0;
+        String packed = "";
+        int length = "".length();
+        char partLength = '\u0003';
+        int start = -1;
+        while (true) {
+            start++;
+            parts[count++] = decode(packed.substring(start, start + partLength).toCharArray());
+            start += partLength;
+            if (start >= length) {
+                break;
+            }
+            partLength = packed.charAt(start);
+        }
+        menuEntry = new MenuEntry(parts[0], parts[1], 68, 31, 14, 9764864, false);
+    }
+
+    private static String decode(char[] chars) {
+        int index = 0;
+        do {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 6;
+                    break;
+                case 1:
+                    key = 33;
+                    break;
+                case 2:
+                    key = 107;
+                    break;
+                case 3:
+                    key = 30;
+                    break;
+                case 4:
+                    key = 72;
+                    break;
+                case 5:
+                    key = 10;
+                    break;
+                default:
+                    key = 109;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    @Override
+    public boolean matches(ScriptContext ctx) {
+        List<WidgetItem> needle = new InventoryWidgetItemQuery().idEquals(new int[]{1777}).result(ctx.getClient()).list;
+        List<WidgetItem> leather = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getStartSlot()}).result(ctx.getClient()).list;
+        int sel = StateHolder.ready;
+        WidgetItem needleObj = needle.get(0);
+        ctx.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
+        ctx.getClient().setSelectedItemSlot(needleObj.getIndex());
+        ctx.getClient().setSelectedItemID(needleObj.getId());
+        int selectedStateCopy = sel;
+        WidgetItem leatherObj = leather.get(0);
+        ctx.getActionQueue().add(new ItemSlotAction(leatherObj.getId(), leatherObj.getIndex()));
+        if (selectedStateCopy == 0) {
+            return true;
+        }
+        ScriptContext.enabled = !ScriptContext.enabled;
+        return true;
+    }
+}
