@@ -9,7 +9,7 @@ public class ActionDispatchTask implements BankCondition
     
     @Override
     public boolean matches(final BankStanderPlugin instance) {
-        final int resetCount = BankStepMachine.resetCount;
+        final int resetCount = BankStepMachine.controlFlag;
         BankWithdrawTask bankWorker = instance.getBankWorker();
         if (resetCount == 0) {
             if (bankWorker.isWaiting()) {
@@ -18,9 +18,9 @@ public class ActionDispatchTask implements BankCondition
             }
             bankWorker = instance.getBankWorker();
         }
-        final MenuEntryData nearestBank = bankWorker.findNearestBank();
+        final MenuEntryData nearestBank = bankWorker.getNearestBank();
         if (nearestBank != null) {
-            instance.getActionQueue().enqueue(nearestBank);
+            instance.getActionQueue().addTask(nearestBank);
         }
         return false;
     }

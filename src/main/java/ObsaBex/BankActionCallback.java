@@ -13,4 +13,6 @@ public interface BankActionCallback
 	MenuEntryData getMenuEntry();
 
 	void toggle();
+
+	void advanceState();
 }

@@ -8,7 +8,7 @@ import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetInfo;
 import net.runelite.api.widgets.WidgetItem;
 
-public class BankItemAction implements BankAction
+public class BankItemAction implements BankCondition
     {
 
         private static final MenuEntry menuEntry;
@@ -17,12 +17,13 @@ public class BankItemAction implements BankAction
         // and is followed by the length of the next chunk.
         static {
             String[] strings = new String[2];
+            java.util.Arrays.fill(strings, "");
             int count = 0;
             String packed = "";
             int packedLength = packed.length();
             int chunkLength = 3;
             int pos = -1;
-            while (true) {
+            while (pos + 1 < packedLength) {
                 pos++;
                 char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
                 int i = 0;
@@ -67,7 +68,7 @@ public class BankItemAction implements BankAction
 
         @Override
         public boolean matches(BankStanderPlugin plugin) {
-            List<WidgetItem> items = new InventoryWidgetItemQuery().idEquals(plugin.getSlotI()).result(plugin.getClient()).list;
+            List<WidgetItem> items = new InventoryWidgetItemQuery().idEquals(plugin.getPrimarySlot()).result(plugin.getClient()).list;
             List<WidgetItem> vials = new InventoryWidgetItemQuery().idEquals(227).result(plugin.getClient()).list;
             if (BankWithdrawTask2.toggled) {
                 return (items.size() & 1) != 0;

@@ -13,8 +13,8 @@ import org.slf4j.LoggerFactory;
 public class BankItemStep implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin context) {
-        boolean flag = ControlFlags.skipChecks;
-        BankWorker worker = context.getBankWorker();
+        boolean flag = BankFlags.enabled;
+        BankWithdrawTask worker = context.getBankWorker();
 
         // With the flag set, the worker itself is taken as the first item
         Object found = worker;
@@ -60,13 +60,14 @@ public class BankItemStep implements BankCondition {
     private static final String[] stringTable;
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String encoded = "";
         int encodedLength = ""
                 .length();
         char chunkLength = ' ';
         int position = -1;
-        while (true) {
+        while (position + 1 < encodedLength) {
             position++;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int index = 0;

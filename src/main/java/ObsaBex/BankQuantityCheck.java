@@ -10,16 +10,18 @@ import org.apache.commons.lang3.tuple.Pair;
 @Slf4j
 public class BankQuantityCheck implements BankCondition
 {
+	public static boolean toggled;
 	private static final String[] STRINGS;
 
 	// Decodes the packed string table: each chunk after the first is prefixed by its length
 	static {
 		String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int chunkLength = 32;
 		int pos = 0;
-		while (true)
+		while (pos < packed.length())
 		{
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			for (int i = 0; i < chars.length; i++)
@@ -74,7 +76,7 @@ public class BankQuantityCheck implements BankCondition
 			return false;
 		}
 			waterinInventory = new BankItemQuery()
-				.idEquals(ctx.getSlotQ())
+				.idEquals(ctx.getSecondarySlot())
 				.result(ctx.getClient()).first();
 		WidgetItem vialinInv = new BankItemQuery()
 			.idEquals(1391)
@@ -85,7 +87,7 @@ public class BankQuantityCheck implements BankCondition
 		}
 		if (waterinInventory.getQuantity() >= 14)
 		{
-			ctx.getBankWorker().queueWithdrawal(Pair.of(ctx.getSlotQ(), 14));
+			ctx.getBankWorker().queueWithdrawal(Pair.of(ctx.getSecondarySlot(), 14));
 		}
 		else
 		{

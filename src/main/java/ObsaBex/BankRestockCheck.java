@@ -7,14 +7,14 @@ import net.runelite.api.widgets.WidgetItem;
 
 import org.apache.commons.lang3.tuple.Pair;
 
-public class BankRestockCheck implements BankAction {
+public class BankRestockCheck implements BankCondition {
     private static final String statusKey;
 
     static {
         // Decodes the encoded string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -41,14 +41,14 @@ public class BankRestockCheck implements BankAction {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         statusKey = new String(chars).intern();
     }
 
     @Override
-    public boolean matches(ScriptContext ctx) {
-        boolean spellStateCopy = SpellState.active;
-        boolean bankReady = ctx.getBankWorker().isReady();
+    public boolean matches(BankStanderPlugin ctx) {
+        boolean spellStateCopy = BankRestockCheck2.disabled;
+        boolean bankReady = !ctx.getBankWorker().isWaiting();
 
         int a, b, aQ, bQ;
         if (spellStateCopy) {
@@ -82,15 +82,15 @@ public class BankRestockCheck implements BankAction {
         List<WidgetItem> aRes = new InventoryWidgetItemQuery().idEquals(new int[]{a}).result(ctx.getClient()).list;
         WidgetItem waterskin = (WidgetItem) new InventoryWidgetItemQuery().idEquals(new int[]{9075}).result(ctx.getClient()).first();
         if (!spellStateCopy && bRes.size() < bQ) {
-            ctx.getBankWorker().request(Pair.of(b, bQ - bRes.size()));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(b, bQ - bRes.size()));
         }
 
         if (spellStateCopy ? bRes.size() < bQ : aRes.size() < aQ) {
-            ctx.getBankWorker().request(Pair.of(a, aQ - aRes.size()));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(a, aQ - aRes.size()));
         }
 
         if (waterskin == null) {
-            ctx.getBankWorker().request(Pair.of(9075, 5));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(9075, 5));
         }
 
         if (spellStateCopy) {
@@ -99,9 +99,9 @@ public class BankRestockCheck implements BankAction {
         if (bRes.size() != bQ || aRes.size() != aQ || waterskin == null) {
             return false;
         }
-        boolean bankOpen = ctx.getBankWorker().hasPending();
+        boolean bankOpen = ctx.getBankWorker().isWaiting();
         if (bankOpen) {
-            ctx.getActionQueue().add(new BankCloseAction());
+            ctx.getActionQueue().addTask(new NamedItemSpec());
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package ObsaBex;
 
+import com.google.common.base.CharMatcher;
 import com.google.common.base.Splitter;
 import com.google.inject.Provides;
 
@@ -139,7 +140,7 @@ public class BankStanderPlugin extends Plugin {
                         actionQueue.addTask(layout.getTask());
                         break;
                     default:
-                        actionQueue.invokeMenuEntry(state.getMenuEntry());
+                        actionQueue.invokeMenuEntry(state.getMenuEntry().toMenuEntry());
                         break;
                 }
                 break;
@@ -329,6 +330,6 @@ public class BankStanderPlugin extends Plugin {
         this.paused = paused;
     }
 
-    private static final Splitter splitter = Splitter.on("").omitEmptyStrings().trimResults();
+    private static final Splitter splitter = Splitter.on(CharMatcher.anyOf("")).omitEmptyStrings().trimResults();
     private static final String configGroup = "".intern();
 }

@@ -79,7 +79,7 @@ public class BankStepMachine implements BankActionCallback {
             if (stages.get(stageIndex).matches(context)) {
                 // Reset and return to the first stage
                 context.getBankWorker().getWithdrawQueue().clear();
-                context.getActionQueue().getPendingActions().clear();
+                context.getActionQueue().getTasks().clear();
                 cycleCount = 0;
                 retryCount = 0;
                 stageIndex = 0;
@@ -160,8 +160,8 @@ public class BankStepMachine implements BankActionCallback {
     @Override
     public void reset() {
         context.getBankWorker().getWithdrawQueue().clear();
-        context.getActionQueue().setIdle(true);
-        context.getActionQueue().getPendingActions().clear();
+        context.getActionQueue().setPaused(true);
+        context.getActionQueue().getTasks().clear();
         retryCount = 0;
         cycleCount = 0;
         stageIndex = 0;
@@ -207,6 +207,16 @@ public class BankStepMachine implements BankActionCallback {
     }
 
     /**
+     * Step the state back one stage, never below the first.
+     */
+    @Override
+    public void toggle() {
+        if (stageIndex > 0) {
+            stageIndex--;
+        }
+    }
+
+    /**
      * Set the state to the specified index.
      * @param stage index to set the state to
      */
@@ -218,6 +228,7 @@ public class BankStepMachine implements BankActionCallback {
     private static final String[] stringTable;
     static {
         String[] decoded = new String[7];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String encoded = "";
         int encodedLength = ""
@@ -225,7 +236,7 @@ public class BankStepMachine implements BankActionCallback {
         char chunkLength = '\n';
         int position = -1;
         boolean secondPass = false;
-        while (true) {
+        while (position + 1 < encodedLength) {
             position++;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int index = 0;

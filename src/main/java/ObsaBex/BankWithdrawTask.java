@@ -1,5 +1,6 @@
 package ObsaBex;
 
+import com.google.common.base.CharMatcher;
 import com.google.common.base.Splitter;
 
 import java.time.Instant;
@@ -43,7 +44,7 @@ public class BankWithdrawTask implements Runnable {
      *
      /***********************************************************************************************************************/
     private static final Logger logger = LoggerFactory.getLogger(BankWithdrawTask.class); // Field representing a logger for errors
-    private static final Splitter splitter = Splitter.on("").omitEmptyStrings().trimResults();
+    private static final Splitter splitter = Splitter.on(CharMatcher.anyOf("")).omitEmptyStrings().trimResults();
 
     /***********************************************************************************************************************
      *
@@ -247,7 +248,7 @@ public class BankWithdrawTask implements Runnable {
                                     bankItemWidgetMenuEntries.add(itemMenuEntryDefault);
                                 } else {
                                     //Add one item menu entry per step up to the stored amount
-                                    for (int j = 0; j <= client.getVar(Varbits.WITHDRAW_X_AMOUNT); j++) {
+                                    for (int j = 0; j < client.getVar(Varbits.WITHDRAW_X_AMOUNT); j++) {
                                         ItemMenuEntry operationDefault = new ItemMenuEntry(2, bankSlot);
                                         operationDefault.setTarget(stringTable[7] + name + stringTable[5]);
                                         bankItemWidgetMenuEntries.add(operationDefault);
@@ -467,6 +468,7 @@ public class BankWithdrawTask implements Runnable {
     // Decodes the packed string table: each chunk is length-prefixed and XOR-masked by position
     static {
         String[] varState = new String[11];
+        java.util.Arrays.fill(varState, "");
         int varSlot = 0;
         String x = "";
         int startVar = x.length();
@@ -474,7 +476,7 @@ public class BankWithdrawTask implements Runnable {
         int i = -1;
         // -1 while reading the first packed string, 0 while reading the second
         int ky = -1;
-        while (true) {
+        while (i + 1 < startVar) {
             i++;
             char[] arr = x.substring(i, i + c).toCharArray();
             for (int idx = 0; idx < arr.length; idx++) {

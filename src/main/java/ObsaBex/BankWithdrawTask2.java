@@ -24,7 +24,7 @@ public class BankWithdrawTask2 implements BankCondition
             if (!instance.getBankWorker().isWaiting()) {
                 return false;
             }
-            first = new BankItemQuery().idEquals(new int[] { instance.getSlotI() }).result(instance.getClient()).first();
+            first = new BankItemQuery().idEquals(new int[] { instance.getPrimarySlot() }).result(instance.getClient()).first();
         }
         final WidgetItem widgetItem = (WidgetItem)first;
         final WidgetItem widgetItem2 = (WidgetItem)new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
@@ -33,7 +33,7 @@ public class BankWithdrawTask2 implements BankCondition
         }
         final boolean enoughPrimary = widgetItem.getQuantity() >= 14;
         if (enoughPrimary) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(instance.getSlotI(), 14));
+            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(instance.getPrimarySlot(), 14));
         }
         if (!enoughPrimary || toggledState) {
             BankWithdrawTask2.logger.error(BankWithdrawTask2.messages[1]);
@@ -53,10 +53,11 @@ public class BankWithdrawTask2 implements BankCondition
         final String packed = "";
         final int packedLength = packed.length();
         final String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         int segmentLength = ' ';
         int offset = -1;
-        while (true) {
+        while (offset + 1 < packedLength) {
             offset++;
             decoded[count++] = decode(packed.substring(offset, offset + segmentLength).toCharArray());
             if ((offset += segmentLength) < packedLength) {

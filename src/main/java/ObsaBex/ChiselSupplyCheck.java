@@ -16,15 +16,15 @@ public class ChiselSupplyCheck implements BankCondition {
         .idEquals(new int[]{p.getItemSlot()}).result(p.getClient()).list;
 
     if (chisels.size() < 1) {
-      p.getBankWorker().enqueue(Pair.of(1755, 1));
+      p.getBankWorker().queueWithdrawal(Pair.of(1755, 1));
     }
     if (logs.size() < 27) {
-      p.getBankWorker().enqueue(Pair.of(p.getItemSlot(), 27 - logs.size()));
+      p.getBankWorker().queueWithdrawal(Pair.of(p.getItemSlot(), 27 - logs.size()));
     }
 
     if (chisels.size() == 1 && logs.size() == 27) {
-      if (p.getBankWorker().hasRoom()) {
-        p.getActionQueue().add(new NamedItemSpec());
+      if (p.getBankWorker().isWaiting()) {
+        p.getActionQueue().addTask(new NamedItemSpec());
       }
       if (BankStanderPlugin.enabled) {
         ObsaBexDepositStep.enabled = true;

@@ -107,7 +107,7 @@ public class ClickScheduler implements Runnable {
         event.setMenuEntry(new MenuEntry(menuOptionText,"",0,1006,0,0,false));
     }
 
-    private void invokeMenuEntry(MenuEntry entry) {
+    void invokeMenuEntry(MenuEntry entry) {
         this.client.invokeMenuAction(entry.getParam0(), entry.getParam1(), entry.getOpcode(), entry.getIdentifier(), entry.getOption(), entry.getTarget(), 1, 1);
     }
     public void addTask(MenuEntryData task) {
@@ -296,7 +296,7 @@ public class ClickScheduler implements Runnable {
         // decode the string constant with a rotating XOR key
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0: mask = 0x6f; break;
@@ -309,7 +309,7 @@ public class ClickScheduler implements Runnable {
             }
             chars[index] = (char) (chars[index] ^ mask);
             index++;
-        } while (index < chars.length);
+        }
         menuOptionText = new String(chars).intern();
         LOG = LoggerFactory.getLogger(ClickScheduler.class);
     }

@@ -6,6 +6,6 @@ public class EmptyQueueCheck implements BankCondition {
 
 	@Override
 	public boolean matches(BankStanderPlugin plugin) {
-		return plugin.getActionQueue().getPending().isEmpty();
+		return plugin.getActionQueue().getTasks().isEmpty();
 	}
 }

@@ -18,18 +18,18 @@ public class FletchSupplyCheck implements BankCondition {
         .idEquals(new int[]{p.getRegionSlot()}).result(p.getClient()).list;
 
     if (insigs.size() < 1) {
-      p.getBankWorker().enqueue(Pair.of(946, 1));
+      p.getBankWorker().queueWithdrawal(Pair.of(1733, 1));
     }
     if (heads.size() < 1) {
-      p.getBankWorker().enqueue(Pair.of(1734, 28));
+      p.getBankWorker().queueWithdrawal(Pair.of(1734, 28));
     }
     if (logs.size() < 26) {
-      p.getBankWorker().enqueue(Pair.of(p.getRegionSlot(), 26 - logs.size()));
+      p.getBankWorker().queueWithdrawal(Pair.of(p.getRegionSlot(), 26 - logs.size()));
     }
 
     if (insigs.size() == 1 && heads.size() == 1 && logs.size() == 26) {
-      if (p.getBankWorker().hasRoom()) {
-        p.getActionQueue().add(new NamedItemSpec());
+      if (p.getBankWorker().isWaiting()) {
+        p.getActionQueue().addTask(new NamedItemSpec());
       }
       if (BankStanderPlugin.enabled) {
         InventoryLayout.checked = true;

@@ -35,7 +35,7 @@ public class GemRefillTask implements BankCondition
             return waiting != 0;
         }
         if (waiting != 0) {
-            plugin.getActionQueue().enqueue(new NamedItemSpec());
+            plugin.getActionQueue().addTask(new NamedItemSpec());
         }
         return true;
     }

@@ -4,14 +4,14 @@ import net.runelite.api.GameObject;
 import net.runelite.api.queries.GameObjectQuery;
 import net.runelite.api.util.Text;
 
-public class InteractNearestObject implements BankAction {
+public class InteractNearestObject implements BankCondition {
     private static final String targetName;
 
     static {
         // Decodes the encoded string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -38,13 +38,13 @@ public class InteractNearestObject implements BankAction {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         targetName = new String(chars).intern();
     }
 
     @Override
-    public boolean matches(ScriptContext ctx) {
-        int posCopy = Positions.index;
+    public boolean matches(BankStanderPlugin ctx) {
+        int posCopy = BankStepMachine.controlFlag;
         GameObject object = (GameObject) new GameObjectQuery()
                 .filter(go -> Text.standardize(ctx.getClient().getObjectDefinition(go.getId()).getName()).contains(InteractNearestObject.targetName))
                 .result(ctx.getClient())
@@ -53,10 +53,10 @@ public class InteractNearestObject implements BankAction {
         if (object == null) {
             return false;
         }
-        QueuedAction action = new ObjectInteraction(object.getId(), 4, object.getSceneMinLocation().getX(), object.getSceneMinLocation().getY());
-        ctx.getActionQueue().add(action);
-        if (ScriptContext.enabled) {
-            Positions.index = pos + 1;
+        MenuEntryData action = new ItemSpecWithCount(object.getId(), 4, object.getSceneMinLocation().getX(), object.getSceneMinLocation().getY());
+        ctx.getActionQueue().addTask(action);
+        if (BankStanderPlugin.enabled) {
+            BankStepMachine.controlFlag = pos + 1;
         }
         return true;
     }

@@ -30,7 +30,7 @@ public class InventoryCountCheck implements BankCondition
 		{
 			if (ctx.getBankWorker().isWaiting())
 			{
-				ctx.getActionQueue().add(new NamedItemSpec());
+				ctx.getActionQueue().addTask(new NamedItemSpec());
 				return true;
 			}
 			return true;

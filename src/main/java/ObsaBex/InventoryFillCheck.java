@@ -13,7 +13,7 @@ public class InventoryFillCheck implements BankCondition {
 
 	@Override
 	public boolean matches(BankStanderPlugin plugin) {
-		int counter = BankItemCheckTask.selectedFlag;
+		int counter = BankStepMachine.controlFlag;
 		List<WidgetItem> bowStrings = (new InventoryWidgetItemQuery()).idEquals(new int[]{1777}).result(plugin.getClient()).list;
 		List<WidgetItem> startItems = (new InventoryWidgetItemQuery()).idEquals(new int[]{plugin.getStartSlot()}).result(plugin.getClient()).list;
 
@@ -35,13 +35,13 @@ public class InventoryFillCheck implements BankCondition {
 				return false;
 			}
 			if (plugin.getBankWorker().isWaiting()) {
-				plugin.getActionQueue().enqueue(new InventoryReadyStep());
+				plugin.getActionQueue().addTask(new NamedItemSpec());
 			}
 			result = true;
 		}
 
 		if (BankStanderPlugin.enabled) {
-			BankItemCheckTask.selectedFlag = counter + 1;
+			BankStepMachine.controlFlag = counter + 1;
 		}
 		return result;
 	}

@@ -16,14 +16,14 @@ public class InventoryRefillTask implements BankCondition
         int knot = BankQuantityCheck.toggled ? 1 : 0;
         final List<WidgetItem> bowstringInv = new InventoryWidgetItemQuery().idEquals(new int[] { 1391 })
                 .result(plugin.getClient()).list;
-        final List<WidgetItem> knotInv = new InventoryWidgetItemQuery().idEquals(new int[] { plugin.getSlotQ() })
+        final List<WidgetItem> knotInv = new InventoryWidgetItemQuery().idEquals(new int[] { plugin.getSecondarySlot() })
                 .result(plugin.getClient()).list;
         if (knot == 0) {
             if (bowstringInv.size() < 14) {
                 plugin.getBankWorker().queueWithdrawal(Pair.of(1391, 14 - bowstringInv.size()));
             }
             if (knotInv.size() < 14) {
-                plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getSlotQ(), 14 - knotInv.size()));
+                plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getSecondarySlot(), 14 - knotInv.size()));
             }
         }
         if (bowstringInv.size() != 14) {
@@ -35,7 +35,7 @@ public class InventoryRefillTask implements BankCondition
                 return false;
             }
             if (plugin.getBankWorker().isWaiting()) {
-                plugin.getActionQueue().enqueue(new MenuEntryData(label, "", 1, 57, 11, 786435));
+                plugin.getActionQueue().addTask(new MenuEntryData(label, "", 1, 57, 11, 786435));
             }
             result = 1;
         }
@@ -49,7 +49,7 @@ public class InventoryRefillTask implements BankCondition
         // XOR-decodes the obfuscated label text
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -76,7 +76,7 @@ public class InventoryRefillTask implements BankCondition
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         label = new String(chars).intern();
     }
 }

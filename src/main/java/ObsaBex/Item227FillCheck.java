@@ -13,7 +13,7 @@ public class Item227FillCheck implements BankCondition {
 
 	@Override
 	public boolean matches(BankStanderPlugin plugin) {
-		List<WidgetItem> slotItems = (new InventoryWidgetItemQuery()).idEquals(new int[]{plugin.getSlotI()}).result(plugin.getClient()).list;
+		List<WidgetItem> slotItems = (new InventoryWidgetItemQuery()).idEquals(new int[]{plugin.getPrimarySlot()}).result(plugin.getClient()).list;
 		boolean flag = BankWithdrawTask2.toggled;
 		List<WidgetItem> vials = (new InventoryWidgetItemQuery()).idEquals(new int[]{227}).result(plugin.getClient()).list;
 
@@ -27,7 +27,7 @@ public class Item227FillCheck implements BankCondition {
 		}
 
 		if (slotItems.size() < 14) {
-			plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(plugin.getSlotI()), Integer.valueOf(14 - slotItems.size())));
+			plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(plugin.getPrimarySlot()), Integer.valueOf(14 - slotItems.size())));
 		}
 		if (vials.size() < 14) {
 			plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(227), Integer.valueOf(14 - vials.size())));
@@ -37,7 +37,7 @@ public class Item227FillCheck implements BankCondition {
 			return false;
 		}
 		if (plugin.getBankWorker().isWaiting()) {
-			plugin.getActionQueue().enqueue(new InventoryReadyStep());
+			plugin.getActionQueue().addTask(new NamedItemSpec());
 		}
 		return true;
 	}

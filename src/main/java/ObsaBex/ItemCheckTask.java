@@ -14,7 +14,7 @@ public class ItemCheckTask implements BankCondition
 
     @Override
     public boolean matches(BankStanderPlugin plugin) {
-        int nagYou = Config.mode;
+        int nagYou = BankStepMachine.controlFlag;
         Object found;
         if (nagYou != 0) {
             found = plugin.getBankWorker();

@@ -7,11 +7,11 @@ import net.runelite.api.widgets.WidgetItem;
 
 import org.apache.commons.lang3.tuple.Pair;
 
-public class ItemCountCheck implements BankAction {
+public class ItemCountCheck implements BankCondition {
     @Override
-    public boolean matches(ScriptContext ctx) {
+    public boolean matches(BankStanderPlugin ctx) {
         int aId = ctx.getSlotPairs().get(0).getLeft();
-        boolean flagCopy = Flags.flag;
+        boolean flagCopy = PairStockCheck.disabled;
         int bId = ctx.getAltSlotPairs().get(0).getLeft();
         int aCount = ctx.getSlotPairs().get(0).getRight();
         boolean flag = flagCopy;
@@ -19,10 +19,10 @@ public class ItemCountCheck implements BankAction {
         List<WidgetItem> aItems = new InventoryWidgetItemQuery().idEquals(new int[]{aId}).result(ctx.getClient()).list;
         List<WidgetItem> bItems = new InventoryWidgetItemQuery().idEquals(new int[]{bId}).result(ctx.getClient()).list;
         if (!flag && aItems.size() < aCount) {
-            ctx.getBankWorker().request(Pair.of(aId, aCount - aItems.size()));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(aId, aCount - aItems.size()));
         }
         if (!flag && bItems.size() < bCount) {
-            ctx.getBankWorker().request(Pair.of(bId, bCount - bItems.size()));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(bId, bCount - bItems.size()));
         }
         if (aItems.size() != aCount) {
             return false;
@@ -35,14 +35,14 @@ public class ItemCountCheck implements BankAction {
             if (bItems.size() != bCount) {
                 return false;
             }
-            boolean bankOpen = ctx.getBankWorker().hasPending();
+            boolean bankOpen = ctx.getBankWorker().isWaiting();
             if (bankOpen) {
-                ctx.getActionQueue().add(new BankCloseAction());
+                ctx.getActionQueue().addTask(new NamedItemSpec());
             }
             result = true;
         }
-        if (ScriptContext.enabled) {
-            Flags.flag = !flag;
+        if (BankStanderPlugin.enabled) {
+            PairStockCheck.disabled = !flag;
         }
         return result;
     }

@@ -37,7 +37,7 @@ public class ItemCountCheck2 implements BankCondition
             return false;
         }
         if (instance.getBankWorker().isWaiting()) {
-            instance.getActionQueue().enqueue(new NamedItemSpec());
+            instance.getActionQueue().addTask(new NamedItemSpec());
         }
         if (BankStanderPlugin.enabled) {
             BankFlags.enabled = true;

@@ -5,7 +5,7 @@ import java.util.List;
 import net.runelite.api.queries.InventoryWidgetItemQuery;
 import net.runelite.api.widgets.WidgetItem;
 
-public class ItemDepositor implements BankAction
+public class ItemDepositor implements BankCondition
 {
     private static final String[] menuStrings;
 
@@ -13,12 +13,13 @@ public class ItemDepositor implements BankAction
     // and is followed by the length of the next chunk.
     static {
         String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         int chunkLength = 5;
         int pos = -1;
-        while (true) {
+        while (pos + 1 < packedLength) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int i = 0;

@@ -34,6 +34,7 @@ public class KeywordInventoryCheck implements BankCondition {
 
   static {
     final String[] names = new String[28];
+    java.util.Arrays.fill(names, "");
     final int count = unpack("", 14, names, 0);
     unpack("", 13, names, count);
     itemNames = ImmutableSet.of(names[8], names[23], names[11], names[6], names[10], names[27],
@@ -46,7 +47,7 @@ public class KeywordInventoryCheck implements BankCondition {
   private static int unpack(final String packed, final int firstLength, final String[] out, int index) {
     int length = firstLength;
     int pos = 0;
-    while (true) {
+    while (pos < packed.length()) {
       out[index++] = decode(packed.substring(pos, pos + length));
       pos += length;
       if (pos >= packed.length()) {
@@ -55,6 +56,7 @@ public class KeywordInventoryCheck implements BankCondition {
       length = packed.charAt(pos);
       pos++;
     }
+    return index;
   }
 
   // Strings are stored XOR-encoded with a 7-value repeating key.

@@ -7,18 +7,18 @@ import net.runelite.api.widgets.WidgetItem;
 
 import org.apache.commons.lang3.tuple.Pair;
 
-public class KnifeSlotCheck implements BankAction {
+public class KnifeSlotCheck implements BankCondition {
     @Override
-    public boolean matches(ScriptContext ctx) {
-        int counterCopy = Counters.count;
+    public boolean matches(BankStanderPlugin ctx) {
+        int counterCopy = BankStepMachine.controlFlag;
         List<WidgetItem> knives = new InventoryWidgetItemQuery().idEquals(new int[]{946}).result(ctx.getClient()).list;
         int counter = counterCopy;
-        List<WidgetItem> logs = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getSlotY()}).result(ctx.getClient()).list;
+        List<WidgetItem> logs = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getTertiarySlot()}).result(ctx.getClient()).list;
         if (counter == 0 && knives.size() < 1) {
-            ctx.getBankWorker().request(Pair.of(946, 1));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(946, 1));
         }
         if (counter == 0 && logs.size() < 27) {
-            ctx.getBankWorker().request(Pair.of(ctx.getSlotY(), 27 - logs.size()));
+            ctx.getBankWorker().queueWithdrawal(Pair.of(ctx.getTertiarySlot(), 27 - logs.size()));
         }
         if (knives.size() != 1) {
             return false;
@@ -31,14 +31,14 @@ public class KnifeSlotCheck implements BankAction {
             if (logs.size() != 27) {
                 return false;
             }
-            boolean hasItems = ctx.getBankWorker().hasPending();
+            boolean hasItems = ctx.getBankWorker().isWaiting();
             if (hasItems) {
-                ctx.getActionQueue().add(new BankCloseAction());
+                ctx.getActionQueue().addTask(new NamedItemSpec());
             }
             result = true;
         }
-        if (ScriptContext.enabled) {
-            Counters.count = counter + 1;
+        if (BankStanderPlugin.enabled) {
+            BankStepMachine.controlFlag = counter + 1;
         }
         return result;
     }

@@ -6,18 +6,19 @@ public class LabeledBankStepMachine extends BankStepMachine {
     private static final String[] labels;
 
     public LabeledBankStepMachine() {
-        super(ImmutableList.of(new ActionDispatchTask(), new BankRestockCheck2(), new BankRestockCheck(), new SpellChecker(), new IdleStep()),new MenuEntryData(labels[1], labels[0], 1, 57, -1, 17694734));
+        super(ImmutableList.of(new ActionDispatchTask(), new BankRestockCheck2(), new BankRestockCheck(), new SpellChecker(), new EmptyQueueCheck()),new MenuEntryData(labels[1], labels[0], 1, 57, -1, 17694734));
     }
 
     static {
         // decode the packed string constants with a rotating XOR key
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         char partLength = '%';
         int offset = -1;
-        while (true) {
+        while (offset + 1 < packedLength) {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();
             int index = 0;

@@ -31,7 +31,7 @@ public class NamePrefixCountCheck implements BankCondition
     private static String decodeNamePrefix() {
         final char[] charArray = "".toCharArray();
         int n = 0;
-        do {
+        while (n < charArray.length) {
             final int key;
             switch (n % 7) {
                 case 0:
@@ -58,7 +58,7 @@ public class NamePrefixCountCheck implements BankCondition
             }
             charArray[n] ^= key;
             ++n;
-        } while (n < charArray.length);
+        }
         return new String(charArray).intern();
     }
     

@@ -12,7 +12,7 @@ public class NamedItemSpec extends MenuEntryData
         // XOR-decodes the obfuscated label text
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -39,7 +39,7 @@ public class NamedItemSpec extends MenuEntryData
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         label = new String(chars).intern();
     }
 }

@@ -16,11 +16,12 @@ public class PairStockCheck implements BankCondition {
 		// each segment is preceded by its length; the first one is 32 characters long
 		String packed = "";
 		String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		int length = packed.length();
 		int segmentLength = ' ';
 		int index = -1;
-		while (true) {
+		while (index + 1 < length) {
 			index++;
 			decoded[count++] = decode(packed.substring(index, index + segmentLength));
 			index += segmentLength;

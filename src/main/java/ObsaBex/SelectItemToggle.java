@@ -6,7 +6,7 @@ import net.runelite.api.queries.InventoryWidgetItemQuery;
 import net.runelite.api.widgets.WidgetInfo;
 import net.runelite.api.widgets.WidgetItem;
 
-public class SelectItemToggle implements BankAction
+public class SelectItemToggle implements BankCondition
 {
 
 	@Override

@@ -10,7 +10,7 @@ public class SelectedItemCondition implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin plugin) {
         List<WidgetItem> X = new InventoryWidgetItemQuery().idEquals(946).result(plugin.getClient()).list;
-        List<WidgetItem> Y = new InventoryWidgetItemQuery().idEquals(plugin.getSlotY()).result(plugin.getClient()).list;
+        List<WidgetItem> Y = new InventoryWidgetItemQuery().idEquals(plugin.getTertiarySlot()).result(plugin.getClient()).list;
         WidgetItem firstXItem = X.get(0);
         plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
         plugin.getClient().setSelectedItemSlot(firstXItem.getIndex());
@@ -18,7 +18,7 @@ public class SelectedItemCondition implements BankCondition {
         WidgetItem firstYItem = Y.get(0);
         plugin.getActionQueue().addTask(new DefaultItemSpec(firstYItem.getId(),firstYItem.getIndex()));
 
-        if (ExecutionFlags.mode == 0) {
+        if (BankStepMachine.controlFlag == 0) {
             return true;
         }
         BankStanderPlugin.enabled = !BankStanderPlugin.enabled;

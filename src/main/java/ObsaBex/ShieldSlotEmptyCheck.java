@@ -12,9 +12,9 @@ public class ShieldSlotEmptyCheck implements BankCondition
 	{
 
 		List<WidgetItem> items =
-			new InventoryWidgetItemQuery().idEquals(ctx.getSlotY()).result(ctx.getClient()).list;
+			new InventoryWidgetItemQuery().idEquals(ctx.getTertiarySlot()).result(ctx.getClient()).list;
 
-		if (ctx.getStepSet() == StepSet.SHIELD)
+		if (ctx.getStepSet() == Constants.SHIELD)
 		{
 			if (items.isEmpty())
 			{

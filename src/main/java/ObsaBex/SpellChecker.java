@@ -3,19 +3,20 @@ package ObsaBex;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetInfo;
 
-public class SpellChecker implements BankAction {
+public class SpellChecker implements BankCondition {
     private static final String[] menuStrings;
 
     // Decodes the packed strings: each chunk is XOR-ed with a rotating 7-value key
     // and is followed by the length of the next chunk.
     static {
         String[] strings = new String[3];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         int chunkLength = 37;
         int pos = -1;
-        while (true) {
+        while (pos + 1 < packedLength) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int i = 0;

@@ -17,12 +17,13 @@ public class StandAtBankAction implements BankCondition
 	// Decodes the packed string table: each chunk after the first is prefixed by its length
 	static {
 		String[] decoded = new String[4];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int chunkLength = 4;
 		int pos = 0;
 		boolean secondPart = false;
-		while (true)
+		while (pos < packed.length())
 		{
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			for (int i = 0; i < chars.length; i++)
@@ -88,7 +89,7 @@ public class StandAtBankAction implements BankCondition
 			MenuEntryData action = findNearestBank(ctx.getClient());
 			if (action != null)
 			{
-				ctx.getActionQueue().add(action);
+				ctx.getActionQueue().addTask(action);
 			}
 		}
 		return false;

@@ -13,12 +13,13 @@ public class StandTaskSet extends BankStepMachine
     static {
         // XOR-decodes the packed label texts; each segment after the first is prefixed by its length
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String s = "";
         int length = s.length();
         char segmentLength = '!';
         int pos = -1;
-        while (true) {
+        while (pos + 1 < length) {
             pos++;
             char[] chars = s.substring(pos, pos + segmentLength).toCharArray();
             int i = 0;

@@ -13,11 +13,12 @@ public class SuffixItemCountCheck implements BankCondition
 	// Decodes the packed string table: each chunk after the first is prefixed by its length
 	static {
 		String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int chunkLength = 7;
 		int pos = 0;
-		while (true)
+		while (pos < packed.length())
 		{
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			for (int i = 0; i < chars.length; i++)

@@ -7,18 +7,19 @@ import net.runelite.api.queries.InventoryWidgetItemQuery;
 import net.runelite.api.widgets.WidgetInfo;
 import net.runelite.api.widgets.WidgetItem;
 
-public class UseItemOnItemAction implements BankAction {
+public class UseItemOnItemAction implements BankCondition {
     private static final MenuEntry menuEntry;
 
     static {
         // The packed string holds length-prefixed encoded parts
         String[] parts = new String[2];
+        java.util.Arrays.fill(parts, "");
         int count = 0;
         String packed = "";
         int length = "".length();
         char partLength = '\u0003';
         int start = -1;
-        while (true) {
+        while (start + 1 < length) {
             start++;
             parts[count++] = decode(packed.substring(start, start + partLength).toCharArray());
             start += partLength;
@@ -64,21 +65,21 @@ public class UseItemOnItemAction implements BankAction {
     }
 
     @Override
-    public boolean matches(ScriptContext ctx) {
+    public boolean matches(BankStanderPlugin ctx) {
         List<WidgetItem> needle = new InventoryWidgetItemQuery().idEquals(new int[]{1777}).result(ctx.getClient()).list;
         List<WidgetItem> leather = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getStartSlot()}).result(ctx.getClient()).list;
-        int sel = StateHolder.ready;
+        int sel = BankStepMachine.controlFlag;
         WidgetItem needleObj = needle.get(0);
         ctx.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
         ctx.getClient().setSelectedItemSlot(needleObj.getIndex());
         ctx.getClient().setSelectedItemID(needleObj.getId());
         int selectedStateCopy = sel;
         WidgetItem leatherObj = leather.get(0);
-        ctx.getActionQueue().add(new ItemSlotAction(leatherObj.getId(), leatherObj.getIndex()));
+        ctx.getActionQueue().addTask(new DefaultItemSpec(leatherObj.getId(), leatherObj.getIndex()));
         if (selectedStateCopy == 0) {
             return true;
         }
-        ScriptContext.enabled = !ScriptContext.enabled;
+        BankStanderPlugin.enabled = !BankStanderPlugin.enabled;
         return true;
     }
 }

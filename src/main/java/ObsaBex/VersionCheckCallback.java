@@ -34,7 +34,7 @@ class VersionCheckCallback implements Callback {
             this.controller.plugin.getActionQueue().setPaused(true);
             return;
         }
-        if (this.controller.plugin.getConfig().itemType() == ItemType.SUPERGLASS_MAKE) {
+        if (this.controller.plugin.getConfig().mode() == ItemType.SUPERGLASS_MAKE) {
             ClickScheduler scheduler = this.controller.plugin.getActionQueue();
             if (scheduler.getMeanDelay() > 85 && this.controller.client.getGameState() == GameState.LOGGED_IN) {
                 this.controller.client.addChatMessage(ChatMessageType.GAMEMESSAGE, "", messages[1], null);
@@ -44,9 +44,9 @@ class VersionCheckCallback implements Callback {
         }
         this.controller.plugin.setRunning(true);
         this.controller.plugin.getActionQueue().setRunning(true);
-        this.controller.plugin.getBankWorker().setActive(true);
+        this.controller.plugin.getBankWorker().setRunning(true);
         this.controller.plugin.getState().reset();
-        this.controller.plugin.getBankWorker().setEnabled(true);
+        this.controller.plugin.getBankWorker().setPaused(false);
         ClickScheduler scheduler = this.controller.plugin.getActionQueue();
         scheduler.setPaused(false);
         response.close();
@@ -59,13 +59,14 @@ class VersionCheckCallback implements Callback {
     {
         // decode the packed string constants, stored in two blocks, with a rotating XOR key
         String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         char partLength = '\u0010';
         int offset = -1;
         boolean lastBlock = false;
-        while (true) {
+        while (offset + 1 < packedLength) {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();
             int index = 0;

@@ -47,7 +47,7 @@ public class WithdrawItemTask implements BankCondition
         // XOR-decodes the obfuscated message text
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -74,7 +74,7 @@ public class WithdrawItemTask implements BankCondition
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         errorMessage = new String(chars).intern();
         log = LoggerFactory.getLogger(WithdrawItemTask.class);
     }

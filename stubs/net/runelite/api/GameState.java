@@ -1,0 +1,8 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+package net.runelite.api;
+
+public enum GameState
+{
+	LOGIN_SCREEN,
+	LOGGED_IN
+}

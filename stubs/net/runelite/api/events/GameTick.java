@@ -1,0 +1,6 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
