@@ -87,6 +87,8 @@ public final class ExampleHost
 			host.plugin.startUp();
 			host.configManager.setConfiguration(GROUP, "mode", ItemType.HERB_CLEANING);
 			host.configManager.setConfiguration(GROUP, "targetDelay", 70);
+			System.out.println("started in mode " + host.plugin.getConfig().mode() + ", mean delay "
+				+ host.plugin.getActionQueue().getMeanDelay() + " ms, overlays: " + host.overlayManager.getOverlays().size());
 			for (int i = 0; i < 3; i++)
 			{
 				host.eventBus.post(new GameTick());
@@ -101,7 +103,7 @@ public final class ExampleHost
 			System.out.println("menu actions: " + client.getMenuActions());
 			System.out.println("scripts: " + client.getScripts());
 			host.plugin.shutDown();
-			System.out.println("running: " + host.plugin.isRunning() + ", overlays: " + host.overlayManager.getOverlays().size());
+			System.out.println("stopped: running " + host.plugin.isRunning() + ", overlays: " + host.overlayManager.getOverlays().size());
 		}
 		System.exit(0);
 	}
