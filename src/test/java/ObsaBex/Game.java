@@ -2,6 +2,7 @@ package ObsaBex;
 
 import host.ExampleHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.runelite.api.Client;
@@ -46,7 +47,11 @@ final class Game {
 
     /** Opens the bank holding the given (id, quantity) pairs, one slot each. */
     void bank(int... idQuantity) {
-        put(WidgetInfo.BANK_ITEM_CONTAINER, idQuantity);
+        List<WidgetItem> items = new ArrayList<>();
+        for (int i = 0; i < idQuantity.length; i += 2) {
+            items.add(new WidgetItem(idQuantity[i], idQuantity[i + 1], items.size()));
+        }
+        put(WidgetInfo.BANK_ITEM_CONTAINER, items);
     }
 
     void closeBank() {
@@ -55,27 +60,17 @@ final class Game {
 
     /** Fills the inventory with the given (id, count) pairs, one slot an item. */
     void inventory(int... idCount) {
-        int slots = 0;
-        for (int i = 1; i < idCount.length; i += 2) {
-            slots += idCount[i];
-        }
-        int[] items = new int[slots * 2];
-        int slot = 0;
+        List<WidgetItem> items = new ArrayList<>();
         for (int i = 0; i < idCount.length; i += 2) {
-            for (int n = 0; n < idCount[i + 1]; n++, slot++) {
-                items[slot * 2] = idCount[i];
-                items[slot * 2 + 1] = 1;
+            for (int n = 0; n < idCount[i + 1]; n++) {
+                items.add(new WidgetItem(idCount[i], 1, items.size()));
             }
         }
         put(WidgetInfo.INVENTORY, items);
     }
 
-    private void put(WidgetInfo info, int[] idQuantity) {
-        WidgetItem[] items = new WidgetItem[idQuantity.length / 2];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new WidgetItem(idQuantity[i * 2], idQuantity[i * 2 + 1], i);
-        }
-        client.setWidget(info.getGroupId(), info.getChildId(), Widget.container(items));
+    private void put(WidgetInfo info, List<WidgetItem> items) {
+        client.setWidget(info.getGroupId(), info.getChildId(), Widget.container(items.toArray(new WidgetItem[0])));
     }
 
     List<Pair<Integer, Integer>> withdrawals() {
