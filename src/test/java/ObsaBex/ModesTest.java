@@ -25,6 +25,13 @@ class ModesTest {
         assertEquals(stage, game.stage());
     }
 
+    /** The blank name prefix keeps no item, so the last stage never holds and never times out. */
+    private void lastStageNeverHolds() {
+        for (int i = 0; i < 40; i++) {
+            tickTo(4);
+        }
+    }
+
     private static MenuEntryData use(int id, int slot) {
         return new DefaultItemSpec(id, slot);
     }
@@ -41,10 +48,7 @@ class ModesTest {
         tickTo(4);
         assertEquals(List.of(new NamedItemSpec(), use(1775, 1)), game.clicks());
         assertEquals(1785, game.client.getSelectedItemID());
-        // the blank name prefix keeps no item, so the last stage never holds
-        for (int i = 0; i < 40; i++) {
-            tickTo(4);
-        }
+        lastStageNeverHolds();
     }
 
     @Test
@@ -98,10 +102,7 @@ class ModesTest {
         tickTo(4);
         assertEquals(List.of(new NamedItemSpec(), use(1623, 1)), game.clicks());
         assertEquals(1755, game.client.getSelectedItemID());
-        // the blank name prefix keeps no item, so the last stage never holds
-        for (int i = 0; i < 40; i++) {
-            tickTo(4);
-        }
+        lastStageNeverHolds();
     }
 
     @Test
