@@ -7,7 +7,8 @@ import com.google.common.collect.ImmutableList;
  */
 public class LongWaitStepMachine extends BankStepMachine {
     public LongWaitStepMachine() {
-        super(ImmutableList.of(new StandAtBankAction(), new ItemCheckTask(), new InventoryCountCheck(), new InteractNearestObject()),
+        super(ImmutableList.of(new StandAtBankAction(), new ItemCheckTask(), new InventoryCountCheck(),
+                        new InteractNearestObject(), new EmptyQueueCheck()),
                 new MenuEntryData(1, 57, -1, 17694734));
     }
 }

@@ -12,7 +12,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.runelite.api.GameObject;
 import net.runelite.api.MenuEntry;
+import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.AfterEach;
@@ -51,6 +53,25 @@ class ClickSchedulerTest {
         assertTrue(game.clicks().isEmpty());
         Point press = presses.get(0);
         assertTrue(press.x >= 120 && press.x <= 140 && press.y >= 120 && press.y <= 140, press.toString());
+    }
+
+    @Test
+    void cannonballCycleEndsWithTheObjectClick() throws Exception {
+        game.client.getObjectNames().put(16469, "Furnace");
+        game.client.getGameObjects().add(new GameObject(16469, new WorldPoint(3210, 3200, 0), new net.runelite.api.Point(40, 41)));
+        game.set("mode", ItemType.CANNONBALL);
+        game.start().plugin.setRunning(true);
+        game.bank(4, 1, 2353, 100);
+        game.inventory(4, 1, 2353, 27);
+        for (int i = 0; i < 10 && game.stage() < 3; i++) {
+            game.tick();
+        }
+        game.closeBank();
+        game.tick();
+        MenuEntry objectClick = new MenuEntry("", "", 16469, 4, 40, 41, false);
+        Game.await(() -> game.client.getMenuActions().contains(objectClick));
+        game.tick();
+        assertEquals(0, game.stage());
     }
 
     @Test

@@ -117,10 +117,11 @@ class ModesTest {
         game.inventory(4, 1, 2353, 27);
         tickTo(3);
         game.closeBank();
-        // the blank object name matches the nearest object, here the furnace: the last stage uses it, the cycle
-        // clears that click with the other queued ones, and the first stage takes it for the bank to walk back to
+        tickTo(4);
+        tickTo(4);
+        assertEquals(List.of(new NamedItemSpec(), new ItemSpecWithCount(16469, 4, 40, 41)), game.clicks());
+        game.clicks().clear();
         tickTo(0);
-        assertEquals(List.of(new ItemSpecWithCount(16469, 3, 40, 41)), game.clicks());
     }
 
     @Test
