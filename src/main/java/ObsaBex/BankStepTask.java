@@ -14,6 +14,9 @@ public class BankStepTask implements BankCondition {
     public boolean matches(BankStanderPlugin plugin) {
         List<WidgetItem> chisels = new InventoryWidgetItemQuery().idEquals(1755).result(plugin.getClient()).list;
         List<WidgetItem> items = new InventoryWidgetItemQuery().idEquals(plugin.getItemSlot()).result(plugin.getClient()).list;
+        if (chisels.isEmpty() || items.isEmpty()) {
+            return false;
+        }
         WidgetItem chisel = chisels.get(0);
         plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
         plugin.getClient().setSelectedItemSlot(chisel.getIndex());

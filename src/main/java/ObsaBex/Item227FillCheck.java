@@ -22,7 +22,7 @@ public class Item227FillCheck implements BankCondition {
 				return false;
 			}
 			int vialCount = vials.size();
-			BankStanderPlugin.enabled = !BankStanderPlugin.enabled;
+			BankWithdrawTask2.toggled = !BankWithdrawTask2.toggled;
 			return (vialCount & 1) != 0;
 		}
 

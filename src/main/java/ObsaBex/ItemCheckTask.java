@@ -17,7 +17,7 @@ public class ItemCheckTask implements BankCondition
         int nagYou = BankStepMachine.controlFlag;
         Object found;
         if (nagYou != 0) {
-            found = plugin.getBankWorker();
+            found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
         else {
             if (!plugin.getBankWorker().isWaiting()) {
@@ -31,7 +31,7 @@ public class ItemCheckTask implements BankCondition
         WidgetItem bodybody = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
                 .first();
         if (nagYou != 0) {
-            return (bodybody.getQuantity() & 1) != 0;
+            return bodybody != null && (bodybody.getQuantity() & 1) != 0;
         }
         if (bodybody == null) {
             return false;

@@ -14,6 +14,10 @@ public class SelectItemToggle implements BankCondition
 	{
 		List<WidgetItem> itemListA = new InventoryWidgetItemQuery().idEquals(1785).result(plugin.getClient()).list;
 		List<WidgetItem> itemListB = new InventoryWidgetItemQuery().idEquals(1775).result(plugin.getClient()).list;
+		if (itemListA.isEmpty() || itemListB.isEmpty())
+		{
+			return false;
+		}
 
 		WidgetItem item = itemListA.get(0);
 		plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());

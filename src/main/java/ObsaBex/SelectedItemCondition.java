@@ -11,6 +11,9 @@ public class SelectedItemCondition implements BankCondition {
     public boolean matches(BankStanderPlugin plugin) {
         List<WidgetItem> X = new InventoryWidgetItemQuery().idEquals(946).result(plugin.getClient()).list;
         List<WidgetItem> Y = new InventoryWidgetItemQuery().idEquals(plugin.getTertiarySlot()).result(plugin.getClient()).list;
+        if (X.isEmpty() || Y.isEmpty()) {
+            return false;
+        }
         WidgetItem firstXItem = X.get(0);
         plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
         plugin.getClient().setSelectedItemSlot(firstXItem.getIndex());

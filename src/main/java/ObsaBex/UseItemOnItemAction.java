@@ -68,6 +68,9 @@ public class UseItemOnItemAction implements BankCondition {
     public boolean matches(BankStanderPlugin ctx) {
         List<WidgetItem> needle = new InventoryWidgetItemQuery().idEquals(new int[]{1777}).result(ctx.getClient()).list;
         List<WidgetItem> leather = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getStartSlot()}).result(ctx.getClient()).list;
+        if (needle.isEmpty() || leather.isEmpty()) {
+            return false;
+        }
         int sel = BankStepMachine.controlFlag;
         WidgetItem needleObj = needle.get(0);
         ctx.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());

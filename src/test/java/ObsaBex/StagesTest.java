@@ -14,6 +14,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 
 import org.apache.commons.lang3.tuple.Pair;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -22,6 +23,13 @@ import org.junit.jupiter.api.Test;
 class StagesTest {
     private final Game game = new Game();
     private final BankStanderPlugin plugin = game.plugin;
+
+    @AfterEach
+    void lowerTheFlags() {
+        BankStepMachine.controlFlag = 0;
+        BankWithdrawTask2.toggled = false;
+        BankStanderPlugin.enabled = false;
+    }
 
     private boolean openBank(BankCondition stage, int... idQuantity) {
         game.bank(idQuantity);
@@ -87,6 +95,37 @@ class StagesTest {
         game.inventory(3, 1);
         assertFalse(new ItemCountCheck().matches(plugin));
         assertEquals(List.of(Pair.of(1, 2), Pair.of(3, 3)), game.withdrawals());
+    }
+
+    @Test
+    void itemCheckWithTheControlFlagRaisedReadsTheBarsInTheBank() {
+        BankStepMachine.controlFlag = 1;
+        assertFalse(openBank(new ItemCheckTask(), 4, 1));
+        assertTrue(openBank(new ItemCheckTask(), 2353, 15));
+    }
+
+    @Test
+    void toggledVialCheckFlipsItsOwnToggleAndLeavesThePluginFlag() {
+        BankWithdrawTask2.toggled = true;
+        game.set("primarySlot", 91);
+        game.inventory(91, 14);
+        assertFalse(new Item227FillCheck().matches(plugin));
+        assertFalse(BankStanderPlugin.enabled);
+        assertFalse(BankWithdrawTask2.toggled);
+    }
+
+    @Test
+    void itemOnItemStagesWaitWhileAnItemIsMissing() {
+        game.set("startSlot", 1741);
+        game.set("tertiarySlot", 1511);
+        game.set("itemSlot", 1623);
+        for (int[] inventory : new int[][]{{1777, 1, 946, 1, 1785, 1, 1755, 1}, {1741, 1, 1511, 1, 1775, 1, 1623, 1}}) {
+            game.inventory(inventory);
+            for (BankCondition stage : List.of(new UseItemOnItemAction(), new SelectedItemCondition(), new SelectItemToggle(), new BankStepTask())) {
+                assertFalse(stage.matches(plugin), stage.getClass().getSimpleName());
+            }
+        }
+        assertTrue(game.clicks().isEmpty());
     }
 
     @Test
