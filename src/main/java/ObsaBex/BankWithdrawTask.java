@@ -7,6 +7,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.annotation.Nullable;
@@ -57,13 +58,13 @@ public class BankWithdrawTask implements Runnable {
     private final List<Pair<Integer, Integer>> withdrawQueue; // Field representing the queue of items to be withdrawn
     private final ClientThread clientThread;  // Field representing the client thread, used to inject stuff
 
-    private boolean busy; // Field representing whether the task is busy
-    private boolean running; // Field representing whether the task is running
-    private boolean waiting; // Field representing whether the bank interface is open
-    private boolean cancelled; // Field representing whether the task is cancelled
-    private boolean paused; // Field representing whether the task is paused
-    private boolean withdrawing; // Field representing whether the task is withdrawing
-    private boolean depositing; // Field representing whether the task is depositing
+    private volatile boolean busy; // Field representing whether the task is busy
+    private volatile boolean running; // Field representing whether the task is running
+    private volatile boolean waiting; // Field representing whether the bank interface is open
+    private volatile boolean cancelled; // Field representing whether the task is cancelled
+    private volatile boolean paused; // Field representing whether the task is paused
+    private volatile boolean withdrawing; // Field representing whether the task is withdrawing
+    private volatile boolean depositing; // Field representing whether the task is depositing
 
     private int tickDelay; // Field representing the tick delay
     private int withdrawAmount; // Field representing the withdraw amount
@@ -146,8 +147,9 @@ public class BankWithdrawTask implements Runnable {
     //Process the bank operations in the background
     private void iterateMap(List<MenuEntryData> bankOperations) {
 
-        //Create a new single thread executor
-        Executors.newSingleThreadExecutor().submit(() -> {
+        //Create a new single thread executor, whose thread ends once the operations are queued
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
 
             setBusy(true);
             //Add each bank operation to the action queue
@@ -189,6 +191,7 @@ public class BankWithdrawTask implements Runnable {
             }
             setBusy(false);
         });
+        executor.shutdown();
     }
 
     //Build a list of item entries for each item in the withdrawal queue to be used for entries

@@ -35,8 +35,10 @@ class BankWithdrawTaskTest {
         }
     }
 
+    private final ThreadGroup threads = new ThreadGroup("bank worker");
+
     private void startLoop() {
-        loop = new Thread(worker);
+        loop = new Thread(threads, worker);
         loop.start();
     }
 
@@ -72,6 +74,9 @@ class BankWithdrawTaskTest {
         assertEquals(List.of(entry(2, 57, 0, "Vial"), entry(3, 57, 1, "null"), entry(4, 57, 2, "null"),
                 entry(7, 1007, 3, "null"), entry(5, 57, 4, "null")), game.clicks());
         assertTrue(game.withdrawals().isEmpty());
+        worker.setRunning(false);
+        loop.join();
+        Game.await(() -> threads.activeCount() == 0);
     }
 
     @Test
