@@ -4,9 +4,9 @@ import com.google.inject.Inject;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.runelite.api.Client;
 import net.runelite.api.MenuEntry;
@@ -49,7 +49,7 @@ public class ClickScheduler implements Runnable {
         this.client = client;
         this.configManager = configManager;
         this.clientThread = clientThread;
-        this.tasks = new ArrayList<MenuEntryData>();
+        this.tasks = new CopyOnWriteArrayList<MenuEntryData>();
         this.running = true;
         this.minDelay = 20;
         this.maxDelay = 150;
@@ -90,7 +90,7 @@ public class ClickScheduler implements Runnable {
     private void onGameTick(GameTick gameTick){
         this.tickCountdown = 20;
         this.widget = this.client.getWidget(160,2);
-        this.bounds = this.widget.getBounds();
+        this.bounds = this.widget == null ? null : this.widget.getBounds();
     }
 
     private void onMenuOptionClicked(MenuOptionClicked event) {
@@ -151,10 +151,8 @@ public class ClickScheduler implements Runnable {
                 this.client.getCanvas().dispatchEvent(event);
                 event = new MouseEvent(this.client.getCanvas(), 500, System.currentTimeMillis(), 0, (int)((double)clickPoint.getX() * stretchFactor), (int)((double)clickPoint.getY() * stretchFactor), 1, false, 1);
                 this.client.getCanvas().dispatchEvent(event);
-                if (!this.enabled) {
-                    this.client.setShowMouseCross(true);
-                    return;
-                }
+                this.client.setShowMouseCross(true);
+                return;
             }
             event = new MouseEvent(this.client.getCanvas(), 501, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, 1);
             this.client.getCanvas().dispatchEvent(event);
@@ -170,13 +168,8 @@ public class ClickScheduler implements Runnable {
         int randY = randomInt(bounds.height / 6 * -1, bounds.height / 6);
         int x = (int)(bounds.getX() + (double)randX + (double)bounds.width / 2.0D);
         int y = (int)(bounds.getY() + (double)randY + (double)bounds.height / 2.0D);
-        if (this.client.isStretchedEnabled()) {
-            StretchedModeConfig config = (StretchedModeConfig)this.configManager.getConfig(StretchedModeConfig.class);
-            double stretchFactor = 1.0D + (double)config.scalingFactor() / 100.0D;
-            return new Point((int)((double)x * stretchFactor), (int)((double)y * stretchFactor));
-        } else {
-            return new Point(x, y);
-        }
+        // in game coordinates: performClick scales the point for a stretched canvas
+        return new Point(x, y);
     }
     private static int randomInt(int min, int max) {
         return (int)(Math.random() * (double)(max - min + 1) + (double)min);

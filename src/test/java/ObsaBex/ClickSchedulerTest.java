@@ -88,7 +88,19 @@ class ClickSchedulerTest {
         game.plugin.getActionQueue().addTask(new ItemMenuEntry(2, 3));
         game.tick();
         Game.await(() -> !presses.isEmpty());
-        assertTrue(presses.get(0).x >= 180 && presses.get(0).y >= 180, presses.get(0).toString());
+        Point press = presses.get(0);
+        assertTrue(press.x >= 180 && press.x <= 210 && press.y >= 180 && press.y <= 210, press.toString());
+    }
+
+    @Test
+    void withoutTheGameViewTheClickGoesToTheMouse() throws Exception {
+        game.client.setWidget(160, 2, null);
+        game.client.setMouseCanvasPosition(new net.runelite.api.Point(7, 9));
+        game.start();
+        game.plugin.getActionQueue().addTask(new ItemMenuEntry(2, 3));
+        game.tick();
+        Game.await(() -> !presses.isEmpty());
+        assertEquals(new Point(7, 9), presses.get(0));
     }
 
     @Test
