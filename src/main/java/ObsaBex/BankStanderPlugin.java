@@ -149,7 +149,7 @@ public class BankStanderPlugin extends Plugin {
     }
 
     private void reloadConfig() {
-        // a malformed number anywhere in the settings stops the reload silently
+        // a malformed number or a slot pair without its second value stops the reload silently
         try {
             this.primarySlot = config.primarySlot();
             this.secondarySlot = config.secondarySlot();
@@ -193,7 +193,7 @@ public class BankStanderPlugin extends Plugin {
                 int region = Integer.parseInt(split[1]);
                 startPoint = Pair.of(slotId, region);
             } catch (Exception ignored) {}
-        } catch (NumberFormatException ignored) {}
+        } catch (NumberFormatException | IndexOutOfBoundsException ignored) {}
     }
     public List<Pair<Integer, Integer>> getSlotPairs() {
         return firstPairs;

@@ -93,11 +93,15 @@ class PluginTest {
     }
 
     @Test
-    void malformedNumberStopsTheReloadSilently() {
+    void malformedNumberOrLoneSlotStopsTheReloadSilently() {
         game.set("secondarySlot", 5);
         game.set("primarySlot", "five");
         game.set("secondarySlot", 6);
         assertEquals(5, plugin.getSecondarySlot());
+        game.set("primarySlot", 1);
+        game.set("slotPairList", "3");
+        game.start();
+        assertTrue(plugin.getSlotPairs().isEmpty());
     }
 
     @Test
