@@ -44,7 +44,7 @@ public class MenuEntryData {
 
     public MenuEntry toMenuEntry()
     {
-        return new MenuEntry(this.getOption(), this.getTarget(), this.getIdentifier(), this.getType(), this.getParam0(), this.getParam1(), false);
+        return new MenuEntry(this.getOption(), this.getTarget(), this.getIdentifier(), this.getType(), this.getParam0(), this.getParam1(), this.isForceLeftClick());
     }
 
 	private String option;
