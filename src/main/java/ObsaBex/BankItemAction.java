@@ -92,8 +92,8 @@ public class BankItemAction implements BankCondition
             plugin.getClient().setSelectedItemSlot(item.getIndex());
             plugin.getClient().setSelectedItemID(item.getId());
 
-            WidgetItem itemB = vials.get(0);
-            plugin.getActionQueue().addTask(new DefaultItemSpec(itemB.getId(),itemB.getIndex()));
+            WidgetItem vial = vials.get(0);
+            plugin.getActionQueue().addTask(new DefaultItemSpec(vial.getId(),vial.getIndex()));
             if (BankStanderPlugin.enabled) {
                 BankWithdrawTask2.toggled = true;
             }

@@ -26,30 +26,30 @@ public class BankItemStep implements BankCondition {
                     .result(context.getClient())
                     .first();
         }
-        WidgetItem heroHastaItem = (WidgetItem) found;
-        WidgetItem gricollerCanItem = new BankItemQuery().idEquals(1775)
+        WidgetItem pipe = (WidgetItem) found;
+        WidgetItem moltenGlass = new BankItemQuery().idEquals(1775)
                 .result(context.getClient())
                 .first();
 
         // Both items have to be present in the bank
-        if (!flag && (heroHastaItem == null || gricollerCanItem == null)) {
+        if (!flag && (pipe == null || moltenGlass == null)) {
             return false;
         }
 
-        boolean heroHastaAvailable = heroHastaItem.getQuantity() >= 1;
-        if (heroHastaAvailable) {
+        boolean pipeAvailable = pipe.getQuantity() >= 1;
+        if (pipeAvailable) {
             context.getBankWorker().queueWithdrawal(Pair.of(1785, 1));
         }
-        if (!heroHastaAvailable || flag) {
+        if (!pipeAvailable || flag) {
             log.error(stringTable[0]);
         }
 
-        // Make sure we have at least 27 gricoller cans
-        boolean gricollerCansAvailable = gricollerCanItem.getQuantity() >= 27;
-        if (gricollerCansAvailable) {
+        // Make sure we have at least 27 molten glass
+        boolean moltenGlassAvailable = moltenGlass.getQuantity() >= 27;
+        if (moltenGlassAvailable) {
             context.getBankWorker().queueWithdrawal(Pair.of(1775, 27));
         }
-        if (!gricollerCansAvailable || flag) {
+        if (!moltenGlassAvailable || flag) {
             log.error(stringTable[1]);
         }
 

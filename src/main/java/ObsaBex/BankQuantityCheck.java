@@ -70,22 +70,22 @@ public class BankQuantityCheck implements BankCondition
 	public boolean matches(BankStanderPlugin ctx)
 	{
 
-		WidgetItem waterinInventory;
+		WidgetItem secondaryItem;
 		if (!ctx.getBankWorker().isWaiting())
 		{
 			return false;
 		}
-			waterinInventory = new BankItemQuery()
+			secondaryItem = new BankItemQuery()
 				.idEquals(ctx.getSecondarySlot())
 				.result(ctx.getClient()).first();
-		WidgetItem vialinInv = new BankItemQuery()
+		WidgetItem battlestaff = new BankItemQuery()
 			.idEquals(1391)
 			.result(ctx.getClient()).first();
-		if (waterinInventory == null || vialinInv == null)
+		if (secondaryItem == null || battlestaff == null)
 		{
 			return false;
 		}
-		if (waterinInventory.getQuantity() >= 14)
+		if (secondaryItem.getQuantity() >= 14)
 		{
 			ctx.getBankWorker().queueWithdrawal(Pair.of(ctx.getSecondarySlot(), 14));
 		}
@@ -93,7 +93,7 @@ public class BankQuantityCheck implements BankCondition
 		{
 			log.error(STRINGS[1]);
 		}
-		if (vialinInv.getQuantity() >= 14)
+		if (battlestaff.getQuantity() >= 14)
 		{
 			ctx.getBankWorker().queueWithdrawal(Pair.of(1391, 14));
 			return true;

@@ -47,18 +47,18 @@ public class BankRestockCheck implements BankCondition {
 
     @Override
     public boolean matches(BankStanderPlugin ctx) {
-        boolean spellStateCopy = BankRestockCheck2.disabled;
+        boolean flag = BankRestockCheck2.disabled;
         boolean bankReady = !ctx.getBankWorker().isWaiting();
 
-        int a, b, aQ, bQ;
-        if (spellStateCopy) {
-            a = bankReady ? 1 : 0;
+        int startId, endId, startAmount, endAmount;
+        if (flag) {
+            startId = bankReady ? 1 : 0;
         } else {
             if (bankReady) {
                 return false;
             }
             try {
-                a = ctx.getStartPoint().getLeft();
+                startId = ctx.getStartPoint().getLeft();
             } catch (Exception e) {
                 ctx.getState().notifyPlayer(statusKey);
                 ctx.getState().toggle();
@@ -68,9 +68,9 @@ public class BankRestockCheck implements BankCondition {
         }
 
         try {
-            b = ctx.getEndPoint().getLeft();
-            aQ = ctx.getStartPoint().getRight();
-            bQ = ctx.getEndPoint().getRight();
+            endId = ctx.getEndPoint().getLeft();
+            startAmount = ctx.getStartPoint().getRight();
+            endAmount = ctx.getEndPoint().getRight();
         } catch (Exception e) {
             ctx.getState().notifyPlayer(statusKey);
             ctx.getState().toggle();
@@ -78,25 +78,25 @@ public class BankRestockCheck implements BankCondition {
             return false;
         }
 
-        List<WidgetItem> bRes = new InventoryWidgetItemQuery().idEquals(new int[]{b}).result(ctx.getClient()).list;
-        List<WidgetItem> aRes = new InventoryWidgetItemQuery().idEquals(new int[]{a}).result(ctx.getClient()).list;
-        WidgetItem waterskin = (WidgetItem) new InventoryWidgetItemQuery().idEquals(new int[]{9075}).result(ctx.getClient()).first();
-        if (!spellStateCopy && bRes.size() < bQ) {
-            ctx.getBankWorker().queueWithdrawal(Pair.of(b, bQ - bRes.size()));
+        List<WidgetItem> endItems = new InventoryWidgetItemQuery().idEquals(new int[]{endId}).result(ctx.getClient()).list;
+        List<WidgetItem> startItems = new InventoryWidgetItemQuery().idEquals(new int[]{startId}).result(ctx.getClient()).list;
+        WidgetItem astralRunes = (WidgetItem) new InventoryWidgetItemQuery().idEquals(new int[]{9075}).result(ctx.getClient()).first();
+        if (!flag && endItems.size() < endAmount) {
+            ctx.getBankWorker().queueWithdrawal(Pair.of(endId, endAmount - endItems.size()));
         }
 
-        if (spellStateCopy ? bRes.size() < bQ : aRes.size() < aQ) {
-            ctx.getBankWorker().queueWithdrawal(Pair.of(a, aQ - aRes.size()));
+        if (flag ? endItems.size() < endAmount : startItems.size() < startAmount) {
+            ctx.getBankWorker().queueWithdrawal(Pair.of(startId, startAmount - startItems.size()));
         }
 
-        if (waterskin == null) {
+        if (astralRunes == null) {
             ctx.getBankWorker().queueWithdrawal(Pair.of(9075, 5));
         }
 
-        if (spellStateCopy) {
-            return (bRes.size() & 1) != 0;
+        if (flag) {
+            return (endItems.size() & 1) != 0;
         }
-        if (bRes.size() != bQ || aRes.size() != aQ || waterskin == null) {
+        if (endItems.size() != endAmount || startItems.size() != startAmount || astralRunes == null) {
             return false;
         }
         boolean bankOpen = ctx.getBankWorker().isWaiting();

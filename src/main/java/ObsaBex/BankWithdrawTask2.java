@@ -26,23 +26,23 @@ public class BankWithdrawTask2 implements BankCondition
             }
             first = new BankItemQuery().idEquals(new int[] { instance.getPrimarySlot() }).result(instance.getClient()).first();
         }
-        final WidgetItem widgetItem = (WidgetItem)first;
-        final WidgetItem widgetItem2 = (WidgetItem)new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
-        if (!toggledState && (widgetItem == null || widgetItem2 == null)) {
+        final WidgetItem primaryItem = (WidgetItem)first;
+        final WidgetItem vial = (WidgetItem)new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
+        if (!toggledState && (primaryItem == null || vial == null)) {
             return false;
         }
-        final boolean enoughPrimary = widgetItem.getQuantity() >= 14;
+        final boolean enoughPrimary = primaryItem.getQuantity() >= 14;
         if (enoughPrimary) {
             instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(instance.getPrimarySlot(), 14));
         }
         if (!enoughPrimary || toggledState) {
             BankWithdrawTask2.logger.error(BankWithdrawTask2.messages[1]);
         }
-        final boolean enoughSecondary = widgetItem2.getQuantity() >= 14;
-        if (enoughSecondary) {
+        final boolean enoughVials = vial.getQuantity() >= 14;
+        if (enoughVials) {
             instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(227, 14));
         }
-        if (!enoughSecondary || toggledState) {
+        if (!enoughVials || toggledState) {
             BankWithdrawTask2.logger.error(BankWithdrawTask2.messages[0]);
         }
         return true;

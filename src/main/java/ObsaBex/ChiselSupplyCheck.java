@@ -12,17 +12,17 @@ public class ChiselSupplyCheck implements BankCondition {
   public boolean matches(BankStanderPlugin p) {
     final List<WidgetItem> chisels = new InventoryWidgetItemQuery()
         .idEquals(new int[]{1755}).result(p.getClient()).list;
-    final List<WidgetItem> logs = new InventoryWidgetItemQuery()
+    final List<WidgetItem> items = new InventoryWidgetItemQuery()
         .idEquals(new int[]{p.getItemSlot()}).result(p.getClient()).list;
 
     if (chisels.size() < 1) {
       p.getBankWorker().queueWithdrawal(Pair.of(1755, 1));
     }
-    if (logs.size() < 27) {
-      p.getBankWorker().queueWithdrawal(Pair.of(p.getItemSlot(), 27 - logs.size()));
+    if (items.size() < 27) {
+      p.getBankWorker().queueWithdrawal(Pair.of(p.getItemSlot(), 27 - items.size()));
     }
 
-    if (chisels.size() == 1 && logs.size() == 27) {
+    if (chisels.size() == 1 && items.size() == 27) {
       if (p.getBankWorker().isWaiting()) {
         p.getActionQueue().addTask(new NamedItemSpec());
       }

@@ -26,22 +26,22 @@ public class GemCheckTask implements BankCondition
             found = (new BankItemQuery()).idEquals(new int[] { 1987 }).result(plugin.getClient())
                     .first();
         }
-        final WidgetItem primary = (WidgetItem) found;
-        final WidgetItem sapphire = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 1937 }).result(plugin.getClient())
+        final WidgetItem grapes = (WidgetItem) found;
+        final WidgetItem jugs = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 1937 }).result(plugin.getClient())
                 .first();
         if (condition == 0) {
-            if (primary == null || sapphire == null) {
+            if (grapes == null || jugs == null) {
                 return false;
             }
-            if (primary.getQuantity() >= 14) {
+            if (grapes.getQuantity() >= 14) {
                 plugin.getBankWorker().queueWithdrawal(Pair.of(1987, 14));
             }
-            if (sapphire.getQuantity() >= 14) {
+            if (jugs.getQuantity() >= 14) {
                 plugin.getBankWorker().queueWithdrawal(Pair.of(1937, 14));
             }
             return true;
         }
-        if (primary.getQuantity() >= 14) {
+        if (grapes.getQuantity() >= 14) {
             plugin.getBankWorker().queueWithdrawal(Pair.of(1937, 14));
         }
         return true;

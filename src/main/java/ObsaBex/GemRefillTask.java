@@ -12,22 +12,22 @@ public class GemRefillTask implements BankCondition
     @Override
     public boolean matches(BankStanderPlugin plugin) {
         final int condition = (GemCheckTask.paused ? 1 : 0);
-        final List<WidgetItem> sapphire = new InventoryWidgetItemQuery().idEquals(new int[] { 1987 })
+        final List<WidgetItem> grapes = new InventoryWidgetItemQuery().idEquals(new int[] { 1987 })
                 .result(plugin.getClient()).list;
-        final List<WidgetItem> gem = new InventoryWidgetItemQuery().idEquals(new int[] { 1937 })
+        final List<WidgetItem> jugs = new InventoryWidgetItemQuery().idEquals(new int[] { 1937 })
                 .result(plugin.getClient()).list;
         int size;
         if (condition != 0) {
-            size = sapphire.size();
+            size = grapes.size();
         }
         else {
-            if (sapphire.size() < 14) {
-                plugin.getBankWorker().queueWithdrawal(Pair.of(1987, 14 - sapphire.size()));
+            if (grapes.size() < 14) {
+                plugin.getBankWorker().queueWithdrawal(Pair.of(1987, 14 - grapes.size()));
             }
-            size = gem.size();
+            size = jugs.size();
         }
         if (size < 14) {
-            plugin.getBankWorker().queueWithdrawal(Pair.of(1937, 14 - gem.size()));
+            plugin.getBankWorker().queueWithdrawal(Pair.of(1937, 14 - jugs.size()));
         }
         int waiting = plugin.getBankWorker().isWaiting() ? 1 : 0;
         if (condition != 0) {

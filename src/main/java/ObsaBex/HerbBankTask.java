@@ -14,15 +14,15 @@ public class HerbBankTask implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin plugin) {
         if (!plugin.getBankWorker().isWaiting()) return false;
-        WidgetItem herb = new BankItemQuery().idEquals(plugin.getRegionSlot()).result(plugin.getClient()).first();
-        WidgetItem vial = new BankItemQuery().idEquals(1733).result(plugin.getClient()).first();
-        WidgetItem vialOfWater = new BankItemQuery().idEquals(1734).result(plugin.getClient()).first();
+        WidgetItem regionItem = new BankItemQuery().idEquals(plugin.getRegionSlot()).result(plugin.getClient()).first();
+        WidgetItem needle = new BankItemQuery().idEquals(1733).result(plugin.getClient()).first();
+        WidgetItem thread = new BankItemQuery().idEquals(1734).result(plugin.getClient()).first();
         InventoryWidgetItemQuery inventory = new InventoryWidgetItemQuery();
-        List<WidgetItem> list = inventory.idEquals(1733, 1734).result(plugin.getClient()).list;
-        if (herb == null || vial == null || vialOfWater == null) return false;
-        if (herb.getQuantity() >= 26) plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getRegionSlot(),26));
+        List<WidgetItem> needlesAndThreads = inventory.idEquals(1733, 1734).result(plugin.getClient()).list;
+        if (regionItem == null || needle == null || thread == null) return false;
+        if (regionItem.getQuantity() >= 26) plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getRegionSlot(),26));
         else log.error(messages[0]);
-        if (vial.getQuantity() >= 1 && vialOfWater.getQuantity() >= 1 && list.size() <= 1) {
+        if (needle.getQuantity() >= 1 && thread.getQuantity() >= 1 && needlesAndThreads.size() <= 1) {
             plugin.getBankWorker().queueWithdrawal(Pair.of(1733, 1));
             plugin.getBankWorker().queueWithdrawal(Pair.of(1734, 28));
         } else log.error(messages[1]);

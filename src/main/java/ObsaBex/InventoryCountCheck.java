@@ -12,21 +12,21 @@ public class InventoryCountCheck implements BankCondition
 	@Override
 	public boolean matches(BankStanderPlugin ctx)
 	{
-		final List<WidgetItem> items = new InventoryWidgetItemQuery()
+		final List<WidgetItem> steelBars = new InventoryWidgetItemQuery()
 			.idEquals(2353)
 			.result(ctx.getClient()).list;
-		final List<WidgetItem> items4 = new InventoryWidgetItemQuery()
+		final List<WidgetItem> moulds = new InventoryWidgetItemQuery()
 			.idEquals(4).result(ctx.getClient()).list;
 
-		if (items4.size() < 1)
+		if (moulds.size() < 1)
 		{
 			ctx.getBankWorker().queueWithdrawal(Pair.of(4, 1));
 		}
-		if (items.size() < 27)
+		if (steelBars.size() < 27)
 		{
-			ctx.getBankWorker().queueWithdrawal(Pair.of(2353, 27-items.size()));
+			ctx.getBankWorker().queueWithdrawal(Pair.of(2353, 27-steelBars.size()));
 		}
-		if (items4.size() == 1 && items.size() == 27)
+		if (moulds.size() == 1 && steelBars.size() == 27)
 		{
 			if (ctx.getBankWorker().isWaiting())
 			{

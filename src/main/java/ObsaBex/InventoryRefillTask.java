@@ -13,24 +13,24 @@ public class InventoryRefillTask implements BankCondition
 
     @Override
     public boolean matches(BankStanderPlugin plugin) {
-        int knot = BankQuantityCheck.toggled ? 1 : 0;
-        final List<WidgetItem> bowstringInv = new InventoryWidgetItemQuery().idEquals(new int[] { 1391 })
+        int condition = BankQuantityCheck.toggled ? 1 : 0;
+        final List<WidgetItem> battlestaves = new InventoryWidgetItemQuery().idEquals(new int[] { 1391 })
                 .result(plugin.getClient()).list;
-        final List<WidgetItem> knotInv = new InventoryWidgetItemQuery().idEquals(new int[] { plugin.getSecondarySlot() })
+        final List<WidgetItem> secondaryItems = new InventoryWidgetItemQuery().idEquals(new int[] { plugin.getSecondarySlot() })
                 .result(plugin.getClient()).list;
-        if (knot == 0) {
-            if (bowstringInv.size() < 14) {
-                plugin.getBankWorker().queueWithdrawal(Pair.of(1391, 14 - bowstringInv.size()));
+        if (condition == 0) {
+            if (battlestaves.size() < 14) {
+                plugin.getBankWorker().queueWithdrawal(Pair.of(1391, 14 - battlestaves.size()));
             }
-            if (knotInv.size() < 14) {
-                plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getSecondarySlot(), 14 - knotInv.size()));
+            if (secondaryItems.size() < 14) {
+                plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getSecondarySlot(), 14 - secondaryItems.size()));
             }
         }
-        if (bowstringInv.size() != 14) {
+        if (battlestaves.size() != 14) {
             return false;
         }
-        int result = knotInv.size();
-        if (knot == 0) {
+        int result = secondaryItems.size();
+        if (condition == 0) {
             if (result != 14) {
                 return false;
             }
@@ -40,7 +40,7 @@ public class InventoryRefillTask implements BankCondition
             result = 1;
         }
         if (BankStanderPlugin.enabled) {
-            BankQuantityCheck.toggled = (knot == 0);
+            BankQuantityCheck.toggled = (condition == 0);
         }
         return (result & 1) != 0;
     }

@@ -25,21 +25,21 @@ public class ItemCheckTask implements BankCondition
             }
             found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
-        WidgetItem yew = (WidgetItem) found;
+        WidgetItem mould = (WidgetItem) found;
         WidgetItem last = (WidgetItem)(new InventoryWidgetItemQuery()).idEquals(new int[] { 4 })
                                     .result(plugin.getClient()).first();
-        WidgetItem bodybody = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
+        WidgetItem steelBars = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
                 .first();
         if (nagYou != 0) {
-            return bodybody != null && (bodybody.getQuantity() & 1) != 0;
+            return steelBars != null && (steelBars.getQuantity() & 1) != 0;
         }
-        if (bodybody == null) {
+        if (steelBars == null) {
             return false;
         }
-        if (yew != null && yew.getQuantity() >= 1) {
+        if (mould != null && mould.getQuantity() >= 1) {
             plugin.getBankWorker().queueWithdrawal(Pair.of(4, 1));
         }
-        if (bodybody.getQuantity() >= 14) {
+        if (steelBars.getQuantity() >= 14) {
             plugin.getBankWorker().queueWithdrawal(Pair.of(2353, 28));
         }
         return true;

@@ -13,27 +13,27 @@ public class ItemCountCheck2 implements BankCondition
     public boolean matches(BankStanderPlugin instance) {
         final boolean size = BankFlags.enabled;
         final InventoryWidgetItemQuery quest = new InventoryWidgetItemQuery().idEquals(new int[] { 1785 });
-        final List<WidgetItem> active = quest.result(instance.getClient()).list;
+        final List<WidgetItem> pipes = quest.result(instance.getClient()).list;
         final InventoryWidgetItemQuery matching = new InventoryWidgetItemQuery().idEquals(new int[] { 1775 });
-        final List<WidgetItem> executableFortests = matching.result(instance.getClient()).list;
+        final List<WidgetItem> moltenGlass = matching.result(instance.getClient()).list;
         if (size) {
             // alternate path: no withdrawals, only the parity of the 1775 count is reported
-            if (active.size() != 1) {
+            if (pipes.size() != 1) {
                 return false;
             }
-            final boolean result = (executableFortests.size() & 1) != 0;
+            final boolean result = (moltenGlass.size() & 1) != 0;
             if (BankStanderPlugin.enabled) {
                 BankFlags.enabled = false;
             }
             return result;
         }
-        if (active.size() < 1) {
+        if (pipes.size() < 1) {
             instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1785, 1));
         }
-        if (executableFortests.size() < 27) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1775, 27 - executableFortests.size()));
+        if (moltenGlass.size() < 27) {
+            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1775, 27 - moltenGlass.size()));
         }
-        if (active.size() != 1 || executableFortests.size() != 27) {
+        if (pipes.size() != 1 || moltenGlass.size() != 27) {
             return false;
         }
         if (instance.getBankWorker().isWaiting()) {

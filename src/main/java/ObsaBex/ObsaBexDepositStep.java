@@ -28,26 +28,26 @@ public class ObsaBexDepositStep implements BankCondition {
 			return false;
 		}
 
-		WidgetItem in_bank = new BankItemQuery()
+		WidgetItem item = new BankItemQuery()
 			.idEquals(plugin.getItemSlot())
 			.result(plugin.getClient())
 			.first();
 
-		WidgetItem coins = new BankItemQuery()
+		WidgetItem chisel = new BankItemQuery()
 			.idEquals(1755)
 			.result(plugin.getClient())
 			.first();
 
-		WidgetItem coins_inventory = new InventoryWidgetItemQuery()
+		WidgetItem chiselInInventory = new InventoryWidgetItemQuery()
 			.idEquals(1755)
 			.result(plugin.getClient())
 			.first();
 
-		if (in_bank == null || coins == null) {
+		if (item == null || chisel == null) {
 			return false;
 		}
 
-		if (in_bank.getQuantity() >= 27) {
+		if (item.getQuantity() >= 27) {
 			plugin.getBankWorker()
 				.queueWithdrawal(Pair.of(plugin.getItemSlot(), 27));
 		} else {
@@ -55,7 +55,7 @@ public class ObsaBexDepositStep implements BankCondition {
 		}
 
 		// Withdraw a single 1755 only when the bank has one and the inventory has none
-		if (coins.getQuantity() >= 1 && coins_inventory == null) {
+		if (chisel.getQuantity() >= 1 && chiselInInventory == null) {
 			plugin.getBankWorker()
 				.queueWithdrawal(Pair.of(1755, 1));
 			return true;

@@ -12,20 +12,20 @@ public class SelectItemToggle implements BankCondition
 	@Override
 	public boolean matches(BankStanderPlugin plugin)
 	{
-		List<WidgetItem> itemListA = new InventoryWidgetItemQuery().idEquals(1785).result(plugin.getClient()).list;
-		List<WidgetItem> itemListB = new InventoryWidgetItemQuery().idEquals(1775).result(plugin.getClient()).list;
-		if (itemListA.isEmpty() || itemListB.isEmpty())
+		List<WidgetItem> pipes = new InventoryWidgetItemQuery().idEquals(1785).result(plugin.getClient()).list;
+		List<WidgetItem> moltenGlass = new InventoryWidgetItemQuery().idEquals(1775).result(plugin.getClient()).list;
+		if (pipes.isEmpty() || moltenGlass.isEmpty())
 		{
 			return false;
 		}
 
-		WidgetItem item = itemListA.get(0);
+		WidgetItem pipe = pipes.get(0);
 		plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
-		plugin.getClient().setSelectedItemSlot(item.getIndex());
-		plugin.getClient().setSelectedItemID(item.getId());
+		plugin.getClient().setSelectedItemSlot(pipe.getIndex());
+		plugin.getClient().setSelectedItemID(pipe.getId());
 
-		WidgetItem itemB = itemListB.get(0);
-		MenuEntryData e = new DefaultItemSpec(itemB.getId(), itemB.getIndex());
+		WidgetItem glass = moltenGlass.get(0);
+		MenuEntryData e = new DefaultItemSpec(glass.getId(), glass.getIndex());
 		plugin.getActionQueue().addTask(e);
 
 		if (BankFlags.flag)

@@ -9,17 +9,17 @@ import net.runelite.api.widgets.WidgetItem;
 public class SelectedItemCondition implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin plugin) {
-        List<WidgetItem> X = new InventoryWidgetItemQuery().idEquals(946).result(plugin.getClient()).list;
-        List<WidgetItem> Y = new InventoryWidgetItemQuery().idEquals(plugin.getTertiarySlot()).result(plugin.getClient()).list;
-        if (X.isEmpty() || Y.isEmpty()) {
+        List<WidgetItem> knives = new InventoryWidgetItemQuery().idEquals(946).result(plugin.getClient()).list;
+        List<WidgetItem> logs = new InventoryWidgetItemQuery().idEquals(plugin.getTertiarySlot()).result(plugin.getClient()).list;
+        if (knives.isEmpty() || logs.isEmpty()) {
             return false;
         }
-        WidgetItem firstXItem = X.get(0);
+        WidgetItem knife = knives.get(0);
         plugin.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
-        plugin.getClient().setSelectedItemSlot(firstXItem.getIndex());
-        plugin.getClient().setSelectedItemID(firstXItem.getId());
-        WidgetItem firstYItem = Y.get(0);
-        plugin.getActionQueue().addTask(new DefaultItemSpec(firstYItem.getId(),firstYItem.getIndex()));
+        plugin.getClient().setSelectedItemSlot(knife.getIndex());
+        plugin.getClient().setSelectedItemID(knife.getId());
+        WidgetItem log = logs.get(0);
+        plugin.getActionQueue().addTask(new DefaultItemSpec(log.getId(),log.getIndex()));
 
         if (BankStepMachine.controlFlag == 0) {
             return true;

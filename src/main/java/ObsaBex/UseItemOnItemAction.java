@@ -66,19 +66,19 @@ public class UseItemOnItemAction implements BankCondition {
 
     @Override
     public boolean matches(BankStanderPlugin ctx) {
-        List<WidgetItem> needle = new InventoryWidgetItemQuery().idEquals(new int[]{1777}).result(ctx.getClient()).list;
-        List<WidgetItem> leather = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getStartSlot()}).result(ctx.getClient()).list;
-        if (needle.isEmpty() || leather.isEmpty()) {
+        List<WidgetItem> bowStrings = new InventoryWidgetItemQuery().idEquals(new int[]{1777}).result(ctx.getClient()).list;
+        List<WidgetItem> startItems = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getStartSlot()}).result(ctx.getClient()).list;
+        if (bowStrings.isEmpty() || startItems.isEmpty()) {
             return false;
         }
         int sel = BankStepMachine.controlFlag;
-        WidgetItem needleObj = needle.get(0);
+        WidgetItem bowString = bowStrings.get(0);
         ctx.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
-        ctx.getClient().setSelectedItemSlot(needleObj.getIndex());
-        ctx.getClient().setSelectedItemID(needleObj.getId());
+        ctx.getClient().setSelectedItemSlot(bowString.getIndex());
+        ctx.getClient().setSelectedItemID(bowString.getId());
         int selectedStateCopy = sel;
-        WidgetItem leatherObj = leather.get(0);
-        ctx.getActionQueue().addTask(new DefaultItemSpec(leatherObj.getId(), leatherObj.getIndex()));
+        WidgetItem startItem = startItems.get(0);
+        ctx.getActionQueue().addTask(new DefaultItemSpec(startItem.getId(), startItem.getIndex()));
         if (selectedStateCopy == 0) {
             return true;
         }
