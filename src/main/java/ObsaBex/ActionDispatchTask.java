@@ -9,9 +9,8 @@ public class ActionDispatchTask implements BankCondition
     
     @Override
     public boolean matches(final BankStanderPlugin instance) {
-        final int resetCount = BankStepMachine.controlFlag;
         BankWithdrawTask bankWorker = instance.getBankWorker();
-        if (resetCount == 0) {
+        if (BankStepMachine.controlFlag == 0) {
             if (bankWorker.isWaiting()) {
                 instance.getBankWorker().cancelWithdrawals(true);
                 return true;

@@ -16,17 +16,17 @@ public class BankWithdrawTask2 implements BankCondition
     @Override
     public boolean matches(final BankStanderPlugin instance) {
         final boolean toggledState = BankWithdrawTask2.toggled;
-        Object first;
+        Object found;
         if (toggledState) {
-            first = instance.getBankWorker();
+            found = instance.getBankWorker();
         }
         else {
             if (!instance.getBankWorker().isWaiting()) {
                 return false;
             }
-            first = new BankItemQuery().idEquals(new int[] { instance.getPrimarySlot() }).result(instance.getClient()).first();
+            found = new BankItemQuery().idEquals(new int[] { instance.getPrimarySlot() }).result(instance.getClient()).first();
         }
-        final WidgetItem primaryItem = (WidgetItem)first;
+        final WidgetItem primaryItem = (WidgetItem)found;
         final WidgetItem vial = (WidgetItem)new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
         if (!toggledState && (primaryItem == null || vial == null)) {
             return false;

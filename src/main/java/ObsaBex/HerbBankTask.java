@@ -17,8 +17,7 @@ public class HerbBankTask implements BankCondition {
         WidgetItem regionItem = new BankItemQuery().idEquals(plugin.getRegionSlot()).result(plugin.getClient()).first();
         WidgetItem needle = new BankItemQuery().idEquals(1733).result(plugin.getClient()).first();
         WidgetItem thread = new BankItemQuery().idEquals(1734).result(plugin.getClient()).first();
-        InventoryWidgetItemQuery inventory = new InventoryWidgetItemQuery();
-        List<WidgetItem> needlesAndThreads = inventory.idEquals(1733, 1734).result(plugin.getClient()).list;
+        List<WidgetItem> needlesAndThreads = new InventoryWidgetItemQuery().idEquals(1733, 1734).result(plugin.getClient()).list;
         if (regionItem == null || needle == null || thread == null) return false;
         if (regionItem.getQuantity() >= 26) plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getRegionSlot(),26));
         else log.error(messages[0]);

@@ -44,19 +44,18 @@ public class InteractNearestObject implements BankCondition {
 
     @Override
     public boolean matches(BankStanderPlugin ctx) {
-        int posCopy = BankStepMachine.controlFlag;
+        int flag = BankStepMachine.controlFlag;
         GameObject object = (GameObject) new GameObjectQuery()
                 .filter(go -> Text.standardize(ctx.getClient().getObjectDefinition(go.getId()).getName()).contains(InteractNearestObject.targetName))
                 .result(ctx.getClient())
                 .nearestTo(ctx.getClient().getLocalPlayer());
-        int pos = posCopy;
         if (object == null) {
             return false;
         }
         MenuEntryData action = new ItemSpecWithCount(object.getId(), 4, object.getSceneMinLocation().getX(), object.getSceneMinLocation().getY());
         ctx.getActionQueue().addTask(action);
         if (BankStanderPlugin.enabled) {
-            BankStepMachine.controlFlag = pos + 1;
+            BankStepMachine.controlFlag = flag + 1;
         }
         return true;
     }

@@ -21,12 +21,12 @@ public class InventoryItemCheck implements BankCondition
 
 		List<WidgetItem> items = new InventoryWidgetItemQuery()
 			.filter(item -> {
-				String item_name = Text.standardize(plugin.getClient().getItemDefinition(item.getId()).getName());
-				return item_name.contains(itemNameFilter);
+				String itemName = Text.standardize(plugin.getClient().getItemDefinition(item.getId()).getName());
+				return itemName.contains(itemNameFilter);
 			})
 			.result(plugin.getClient())
 			.list;
 
-		return items.size() >= 14 == true;
+		return items.size() >= 14;
 	}
 }

@@ -1,7 +1,6 @@
 package ObsaBex;
 
 import net.runelite.api.queries.BankItemQuery;
-import net.runelite.api.queries.InventoryWidgetItemQuery;
 import net.runelite.api.widgets.WidgetItem;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -14,9 +13,9 @@ public class ItemCheckTask implements BankCondition
 
     @Override
     public boolean matches(BankStanderPlugin plugin) {
-        int nagYou = BankStepMachine.controlFlag;
+        int flag = BankStepMachine.controlFlag;
         Object found;
-        if (nagYou != 0) {
+        if (flag != 0) {
             found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
         else {
@@ -26,11 +25,9 @@ public class ItemCheckTask implements BankCondition
             found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
         WidgetItem mould = (WidgetItem) found;
-        WidgetItem last = (WidgetItem)(new InventoryWidgetItemQuery()).idEquals(new int[] { 4 })
-                                    .result(plugin.getClient()).first();
         WidgetItem steelBars = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
                 .first();
-        if (nagYou != 0) {
+        if (flag != 0) {
             return steelBars != null && (steelBars.getQuantity() & 1) != 0;
         }
         if (steelBars == null) {

@@ -11,12 +11,10 @@ public class ItemCountCheck2 implements BankCondition
 {
     @Override
     public boolean matches(BankStanderPlugin instance) {
-        final boolean size = BankFlags.enabled;
-        final InventoryWidgetItemQuery quest = new InventoryWidgetItemQuery().idEquals(new int[] { 1785 });
-        final List<WidgetItem> pipes = quest.result(instance.getClient()).list;
-        final InventoryWidgetItemQuery matching = new InventoryWidgetItemQuery().idEquals(new int[] { 1775 });
-        final List<WidgetItem> moltenGlass = matching.result(instance.getClient()).list;
-        if (size) {
+        final boolean flag = BankFlags.enabled;
+        final List<WidgetItem> pipes = new InventoryWidgetItemQuery().idEquals(new int[] { 1785 }).result(instance.getClient()).list;
+        final List<WidgetItem> moltenGlass = new InventoryWidgetItemQuery().idEquals(new int[] { 1775 }).result(instance.getClient()).list;
+        if (flag) {
             // alternate path: no withdrawals, only the parity of the 1775 count is reported
             if (pipes.size() != 1) {
                 return false;

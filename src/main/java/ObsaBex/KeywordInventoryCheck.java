@@ -12,13 +12,13 @@ import net.runelite.api.widgets.WidgetItem;
 public class KeywordInventoryCheck implements BankCondition {
   @Override
   public boolean matches(final BankStanderPlugin p) {
-    final List<WidgetItem> registers = new InventoryWidgetItemQuery().filter((o) -> {
+    final List<WidgetItem> matchingItems = new InventoryWidgetItemQuery().filter((o) -> {
       final ItemComposition itemDef = p.getClient().getItemDefinition(o.getId());
       final String name = itemDef.getName().toLowerCase();
       return matchesKeyword(name);
     }).result(p.getClient()).list;
 
-    return registers.size() >= 14;
+    return matchingItems.size() >= 14;
   }
 
   private boolean matchesKeyword(final String name) {

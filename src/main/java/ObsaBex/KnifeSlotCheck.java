@@ -10,9 +10,8 @@ import org.apache.commons.lang3.tuple.Pair;
 public class KnifeSlotCheck implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin ctx) {
-        int counterCopy = BankStepMachine.controlFlag;
+        int counter = BankStepMachine.controlFlag;
         List<WidgetItem> knives = new InventoryWidgetItemQuery().idEquals(new int[]{946}).result(ctx.getClient()).list;
-        int counter = counterCopy;
         List<WidgetItem> logs = new InventoryWidgetItemQuery().idEquals(new int[]{ctx.getTertiarySlot()}).result(ctx.getClient()).list;
         if (counter == 0 && knives.size() < 1) {
             ctx.getBankWorker().queueWithdrawal(Pair.of(946, 1));
@@ -31,8 +30,7 @@ public class KnifeSlotCheck implements BankCondition {
             if (logs.size() != 27) {
                 return false;
             }
-            boolean hasItems = ctx.getBankWorker().isWaiting();
-            if (hasItems) {
+            if (ctx.getBankWorker().isWaiting()) {
                 ctx.getActionQueue().addTask(new NamedItemSpec());
             }
             result = true;

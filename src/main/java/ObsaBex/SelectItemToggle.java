@@ -25,8 +25,7 @@ public class SelectItemToggle implements BankCondition
 		plugin.getClient().setSelectedItemID(pipe.getId());
 
 		WidgetItem glass = moltenGlass.get(0);
-		MenuEntryData e = new DefaultItemSpec(glass.getId(), glass.getIndex());
-		plugin.getActionQueue().addTask(e);
+		plugin.getActionQueue().addTask(new DefaultItemSpec(glass.getId(), glass.getIndex()));
 
 		if (BankFlags.flag)
 		{

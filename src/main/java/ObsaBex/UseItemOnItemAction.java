@@ -71,15 +71,13 @@ public class UseItemOnItemAction implements BankCondition {
         if (bowStrings.isEmpty() || startItems.isEmpty()) {
             return false;
         }
-        int sel = BankStepMachine.controlFlag;
         WidgetItem bowString = bowStrings.get(0);
         ctx.getClient().setSelectedItemWidget(WidgetInfo.INVENTORY.getId());
         ctx.getClient().setSelectedItemSlot(bowString.getIndex());
         ctx.getClient().setSelectedItemID(bowString.getId());
-        int selectedStateCopy = sel;
         WidgetItem startItem = startItems.get(0);
         ctx.getActionQueue().addTask(new DefaultItemSpec(startItem.getId(), startItem.getIndex()));
-        if (selectedStateCopy == 0) {
+        if (BankStepMachine.controlFlag == 0) {
             return true;
         }
         BankStanderPlugin.enabled = !BankStanderPlugin.enabled;

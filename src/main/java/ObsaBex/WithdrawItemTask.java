@@ -24,17 +24,17 @@ public class WithdrawItemTask implements BankCondition
                 return false;
             }
             found = (new BankItemQuery()).idEquals(plugin.getItemIds())
-                    .filter(stuff -> paused ? (stuff.getQuantity() & 1) != 0
-                            : stuff.getQuantity() >= 28)
+                    .filter(item -> paused ? (item.getQuantity() & 1) != 0
+                            : item.getQuantity() >= 28)
                     .result(plugin.getClient())
                     .first();
         }
-        WidgetItem i = (WidgetItem) found;
-        if (!flag && i == null) {
+        WidgetItem item = (WidgetItem) found;
+        if (!flag && item == null) {
             return false;
         }
-        if (i.getQuantity() >= 28) {
-            plugin.getBankWorker().queueWithdrawal(Pair.of(i.getId(), 28));
+        if (item.getQuantity() >= 28) {
+            plugin.getBankWorker().queueWithdrawal(Pair.of(item.getId(), 28));
             if (!flag) {
                 return true;
             }
