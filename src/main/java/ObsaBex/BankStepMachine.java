@@ -24,7 +24,7 @@ public class BankStepMachine implements BankActionCallback {
     private int stageIndex = 0;
     private final int lastStageIndex;
 
-    private final MenuEntryData config;
+    private final MenuEntryData menuEntry;
 
     /**
      * The amount of ticks the current state has been iterated over
@@ -44,12 +44,12 @@ public class BankStepMachine implements BankActionCallback {
     /**
      * Constructs a step machine with the given list of state keys.
      * @param stages list of state keys that composes the state machine
-     * @param config the configuration of the step machine
+     * @param menuEntry the menu entry of the step machine
      */
-    public BankStepMachine(List<BankCondition> stages, MenuEntryData config) {
+    public BankStepMachine(List<BankCondition> stages, MenuEntryData menuEntry) {
         this.stages = stages;
         this.lastStageIndex = stages.size() - 1;
-        this.config = config;
+        this.menuEntry = menuEntry;
 
         cycleCount = 0;
         retryCount = 0;
@@ -182,7 +182,7 @@ public class BankStepMachine implements BankActionCallback {
 
     @Override
     public MenuEntryData getMenuEntry() {
-        return config;
+        return menuEntry;
     }
 
     /**

@@ -127,7 +127,7 @@ public class BankWithdrawTask implements Runnable {
             if (!withdrawQueue.isEmpty() && waiting) {
                 //Build entries based on withdrawQueue and invoke client thread to process it on the main thread of the client
                 clientThread.invoke(() ->
-                        iterateMap(buildWithdrawEntries())
+                        queueOperations(buildWithdrawEntries())
                 );
             }
             //Stop running if the sleep was interrupted
@@ -145,7 +145,7 @@ public class BankWithdrawTask implements Runnable {
     }
 
     //Process the bank operations in the background
-    private void iterateMap(List<MenuEntryData> bankOperations) {
+    private void queueOperations(List<MenuEntryData> bankOperations) {
 
         //Create a new single thread executor, whose thread ends once the operations are queued
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -165,8 +165,7 @@ public class BankWithdrawTask implements Runnable {
                     //Read the withdraw amount from the option
                     withdrawAmount = Integer.parseInt(operation.getOption());
                     //Set the option to the withdraw amount
-                    String temp = stringTable[8] + withdrawAmount;
-                    operation.setOption(temp);
+                    operation.setOption(stringTable[8] + withdrawAmount);
                     //Add the operation to the action queue
                     enqueue(operation);
                     //Wait until the pause is lifted, unpausing once the end time has passed
@@ -259,10 +258,10 @@ public class BankWithdrawTask implements Runnable {
                                 }
                             } else {
                                 //Create an item menu entry carrying the requested amount as its option
-                                ItemMenuEntry intClementDefault = new ItemMenuEntry(6, 1007, bankSlot);
-                                intClementDefault.setTarget(stringTable[7] + name + stringTable[5]);
-                                intClementDefault.setOption(String.valueOf(amount));
-                                bankItemWidgetMenuEntries.add(intClementDefault);
+                                ItemMenuEntry operationX = new ItemMenuEntry(6, 1007, bankSlot);
+                                operationX.setTarget(stringTable[7] + name + stringTable[5]);
+                                operationX.setOption(String.valueOf(amount));
+                                bankItemWidgetMenuEntries.add(operationX);
                             }
 
                         }
@@ -470,21 +469,21 @@ public class BankWithdrawTask implements Runnable {
 
     // Decodes the packed string table: each chunk is length-prefixed and XOR-masked by position
     static {
-        String[] varState = new String[11];
-        java.util.Arrays.fill(varState, "");
-        int varSlot = 0;
-        String x = "";
-        int startVar = x.length();
-        char c = 4;
-        int i = -1;
+        String[] decoded = new String[11];
+        java.util.Arrays.fill(decoded, "");
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char chunkLength = 4;
+        int position = -1;
         // -1 while reading the first packed string, 0 while reading the second
-        int ky = -1;
-        while (i + 1 < startVar) {
-            i++;
-            char[] arr = x.substring(i, i + c).toCharArray();
-            for (int idx = 0; idx < arr.length; idx++) {
+        int block = -1;
+        while (position + 1 < packedLength) {
+            position++;
+            char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+            for (int index = 0; index < chars.length; index++) {
                 int key;
-                switch (idx % 7) {
+                switch (index % 7) {
                     case 0:
                         key = 63;
                         break;
@@ -507,23 +506,22 @@ public class BankWithdrawTask implements Runnable {
                         key = 20;
                         break;
                 }
-                arr[idx] = (char) (arr[idx] ^ key);
+                chars[index] = (char) (chars[index] ^ key);
             }
-            String decryptedString = new String(arr).intern();
-            varState[varSlot++] = decryptedString;
-            if ((i += c) < startVar) {
-                c = x.charAt(i);
+            decoded[count++] = new String(chars).intern();
+            if ((position += chunkLength) < packedLength) {
+                chunkLength = packed.charAt(position);
                 continue;
             }
-            if (ky == 0)
+            if (block == 0)
                 break;
-            x = "";
-            startVar = x.length();
-            c = 6;
-            i = -1;
-            ky = 0;
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = 6;
+            position = -1;
+            block = 0;
         }
 
-        stringTable = varState;
+        stringTable = decoded;
     }
 }

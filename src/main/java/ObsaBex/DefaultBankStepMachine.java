@@ -12,10 +12,10 @@ public class DefaultBankStepMachine extends BankStepMachine  {
                         new ItemCountCheck2(),
                         new SelectItemToggle(),
                         new NamePrefixCountCheck()),
-                new MenuEntryData(stringTable2[0], stringTable2[1], 1, 57, -1, 17694734));
+                new MenuEntryData(labels[0], labels[1], 1, 57, -1, 17694734));
     }
 
-    private static final String[] stringTable2;
+    private static final String[] labels;
     static {
         String[] decoded = new String[2];
         java.util.Arrays.fill(decoded, "");
@@ -63,6 +63,6 @@ public class DefaultBankStepMachine extends BankStepMachine  {
             }
             chunkLength = encoded.charAt(position);
         }
-        stringTable2 = decoded;
+        labels = decoded;
     }
 }

@@ -2,11 +2,11 @@ package ObsaBex;
 
 public class DefaultItemSpec extends MenuEntryData
 {
-    public DefaultItemSpec(int id, int identifier) {
-        super(id, 31, identifier, 9764864);
+    public DefaultItemSpec(int identifier, int param0) {
+        super(identifier, 31, param0, 9764864);
     }
 
-    public DefaultItemSpec(int id, int option, int identifier) {
-        super(id, option, identifier, 9764864);
+    public DefaultItemSpec(int identifier, int type, int param0) {
+        super(identifier, type, param0, 9764864);
     }
 }

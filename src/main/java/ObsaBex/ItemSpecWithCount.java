@@ -2,7 +2,7 @@ package ObsaBex;
 
 public class ItemSpecWithCount extends MenuEntryData
 {
-    public ItemSpecWithCount(int id, int identifier, int paramId, int itemId) {
-        super(id, identifier, paramId, itemId);
+    public ItemSpecWithCount(int identifier, int type, int param0, int param1) {
+        super(identifier, type, param0, param1);
     }
 }
