@@ -80,7 +80,7 @@ public class BankRestockCheck implements BankCondition {
 
         List<WidgetItem> endItems = new InventoryWidgetItemQuery().idEquals(new int[]{endId}).result(ctx.getClient()).list;
         List<WidgetItem> startItems = new InventoryWidgetItemQuery().idEquals(new int[]{startId}).result(ctx.getClient()).list;
-        WidgetItem astralRunes = (WidgetItem) new InventoryWidgetItemQuery().idEquals(new int[]{9075}).result(ctx.getClient()).first();
+        WidgetItem astralRunes = new InventoryWidgetItemQuery().idEquals(new int[]{9075}).result(ctx.getClient()).first();
         if (!flag && endItems.size() < endAmount) {
             ctx.getBankWorker().queueWithdrawal(Pair.of(endId, endAmount - endItems.size()));
         }

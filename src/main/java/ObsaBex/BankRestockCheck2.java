@@ -55,7 +55,7 @@ public class BankRestockCheck2 implements BankCondition {
 				return false;
 			}
 			try {
-				startId = (Integer) plugin.getStartPoint().getLeft();
+				startId = plugin.getStartPoint().getLeft();
 			} catch (Exception e) {
 				plugin.getState().notifyPlayer(errorMessage);
 				plugin.getState().toggle();
@@ -68,9 +68,9 @@ public class BankRestockCheck2 implements BankCondition {
 		int startAmount;
 		int endAmount;
 		try {
-			endId = (Integer) plugin.getEndPoint().getLeft();
-			startAmount = (Integer) plugin.getStartPoint().getRight();
-			endAmount = (Integer) plugin.getEndPoint().getRight();
+			endId = plugin.getEndPoint().getLeft();
+			startAmount = plugin.getStartPoint().getRight();
+			endAmount = plugin.getEndPoint().getRight();
 		} catch (Exception e) {
 			plugin.getState().notifyPlayer(errorMessage);
 			plugin.getState().toggle();
@@ -78,9 +78,9 @@ public class BankRestockCheck2 implements BankCondition {
 			return false;
 		}
 
-		WidgetItem endItem = (WidgetItem) (new BankItemQuery()).idEquals(new int[]{endId}).result(plugin.getClient()).first();
-		WidgetItem startItem = (WidgetItem) (new BankItemQuery()).idEquals(new int[]{startId}).result(plugin.getClient()).first();
-		WidgetItem astralItem = (WidgetItem) (new BankItemQuery()).idEquals(new int[]{9075}).result(plugin.getClient()).first();
+		WidgetItem endItem = (new BankItemQuery()).idEquals(new int[]{endId}).result(plugin.getClient()).first();
+		WidgetItem startItem = (new BankItemQuery()).idEquals(new int[]{startId}).result(plugin.getClient()).first();
+		WidgetItem astralItem = (new BankItemQuery()).idEquals(new int[]{9075}).result(plugin.getClient()).first();
 
 		if (flag) {
 			if (endItem.getQuantity() >= endAmount) {

@@ -27,20 +27,20 @@ public class BankWithdrawTask2 implements BankCondition
             found = new BankItemQuery().idEquals(new int[] { instance.getPrimarySlot() }).result(instance.getClient()).first();
         }
         final WidgetItem primaryItem = (WidgetItem)found;
-        final WidgetItem vial = (WidgetItem)new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
+        final WidgetItem vial = new BankItemQuery().idEquals(new int[] { 227 }).result(instance.getClient()).first();
         if (!toggledState && (primaryItem == null || vial == null)) {
             return false;
         }
         final boolean enoughPrimary = primaryItem.getQuantity() >= 14;
         if (enoughPrimary) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(instance.getPrimarySlot(), 14));
+            instance.getBankWorker().queueWithdrawal(Pair.of(instance.getPrimarySlot(), 14));
         }
         if (!enoughPrimary || toggledState) {
             BankWithdrawTask2.logger.error(BankWithdrawTask2.messages[1]);
         }
         final boolean enoughVials = vial.getQuantity() >= 14;
         if (enoughVials) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(227, 14));
+            instance.getBankWorker().queueWithdrawal(Pair.of(227, 14));
         }
         if (!enoughVials || toggledState) {
             BankWithdrawTask2.logger.error(BankWithdrawTask2.messages[0]);

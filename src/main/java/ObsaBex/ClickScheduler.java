@@ -60,10 +60,10 @@ public class ClickScheduler implements Runnable {
         this.currentTask = null;
         this.random = new Random();
 
-        eventBus.subscribe(MenuOptionClicked.class, this, (event -> this.onMenuOptionClicked((MenuOptionClicked)event)));
-        eventBus.subscribe(GameTick.class, this, (event -> this.onGameTick((GameTick)event)));
+        eventBus.subscribe(MenuOptionClicked.class, this, (event -> this.onMenuOptionClicked(event)));
+        eventBus.subscribe(GameTick.class, this, (event -> this.onGameTick(event)));
         if(BankStanderPlugin.enabled) {
-            this.enabled = !this.enabled;
+            enabled = !enabled;
         }
 
     }
@@ -94,7 +94,7 @@ public class ClickScheduler implements Runnable {
     }
 
     private void onMenuOptionClicked(MenuOptionClicked event) {
-        if(!this.enabled) {
+        if(!enabled) {
             if(this.tickCountdown > 0) {
                 this.tickCountdown--;
             }
@@ -130,35 +130,35 @@ public class ClickScheduler implements Runnable {
         this.delayDeviation = deviation;
     }
     private long nextDelay() {
-        return (long)this.clampDelay(Math.round(this.random.nextGaussian() * (double)this.delayDeviation + (double)this.meanDelay));
+        return (long)this.clampDelay(Math.round(this.random.nextGaussian() * this.delayDeviation + this.meanDelay));
     }
     private double clampDelay(double value) {
-        return Math.max((double)this.minDelay,Math.min((double)this.maxDelay,value));
+        return Math.max(this.minDelay,Math.min(this.maxDelay,value));
     }
     private void performClick() {
         this.client.setShowMouseCross(false);
         Point clickPoint = this.client.getMouseCanvasPosition();
-        if (!this.enabled && (this.widget != null)) {
+        if (!enabled && (this.widget != null)) {
             clickPoint = this.randomPointIn(this.bounds);
         }
         MouseEvent event;
             if (this.client.isStretchedEnabled()) {
-                StretchedModeConfig config = (StretchedModeConfig)this.configManager.getConfig(StretchedModeConfig.class);
-                double stretchFactor = 1.0D + (double)config.scalingFactor() / 100.0D;
-                event = new MouseEvent(this.client.getCanvas(), 501, System.currentTimeMillis(), 0, (int)((double)clickPoint.getX() * stretchFactor), (int)((double)clickPoint.getY() * stretchFactor), 1, false, 1);
+                StretchedModeConfig config = this.configManager.getConfig(StretchedModeConfig.class);
+                double stretchFactor = 1.0D + config.scalingFactor() / 100.0D;
+                event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, (int)(clickPoint.getX() * stretchFactor), (int)(clickPoint.getY() * stretchFactor), 1, false, MouseEvent.BUTTON1);
                 this.client.getCanvas().dispatchEvent(event);
-                event = new MouseEvent(this.client.getCanvas(), 502, System.currentTimeMillis(), 0, (int)((double)clickPoint.getX() * stretchFactor), (int)((double)clickPoint.getY() * stretchFactor), 1, false, 1);
+                event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, (int)(clickPoint.getX() * stretchFactor), (int)(clickPoint.getY() * stretchFactor), 1, false, MouseEvent.BUTTON1);
                 this.client.getCanvas().dispatchEvent(event);
-                event = new MouseEvent(this.client.getCanvas(), 500, System.currentTimeMillis(), 0, (int)((double)clickPoint.getX() * stretchFactor), (int)((double)clickPoint.getY() * stretchFactor), 1, false, 1);
+                event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, (int)(clickPoint.getX() * stretchFactor), (int)(clickPoint.getY() * stretchFactor), 1, false, MouseEvent.BUTTON1);
                 this.client.getCanvas().dispatchEvent(event);
                 this.client.setShowMouseCross(true);
                 return;
             }
-            event = new MouseEvent(this.client.getCanvas(), 501, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, 1);
+            event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, MouseEvent.BUTTON1);
             this.client.getCanvas().dispatchEvent(event);
-            event = new MouseEvent(this.client.getCanvas(), 502, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, 1);
+            event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, MouseEvent.BUTTON1);
             this.client.getCanvas().dispatchEvent(event);
-            event = new MouseEvent(this.client.getCanvas(), 500, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, 1);
+            event = new MouseEvent(this.client.getCanvas(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, clickPoint.getX(), clickPoint.getY(), 1, false, MouseEvent.BUTTON1);
             this.client.getCanvas().dispatchEvent(event);
             this.client.setShowMouseCross(true);
 
@@ -166,13 +166,13 @@ public class ClickScheduler implements Runnable {
     private Point randomPointIn(Rectangle bounds) {
         int randX = randomInt(bounds.width / 6 * -1, bounds.width / 6);
         int randY = randomInt(bounds.height / 6 * -1, bounds.height / 6);
-        int x = (int)(bounds.getX() + (double)randX + (double)bounds.width / 2.0D);
-        int y = (int)(bounds.getY() + (double)randY + (double)bounds.height / 2.0D);
+        int x = (int)(bounds.getX() + randX + bounds.width / 2.0D);
+        int y = (int)(bounds.getY() + randY + bounds.height / 2.0D);
         // in game coordinates: performClick scales the point for a stretched canvas
         return new Point(x, y);
     }
     private static int randomInt(int min, int max) {
-        return (int)(Math.random() * (double)(max - min + 1) + (double)min);
+        return (int)(Math.random() * (max - min + 1) + min);
     }
 
 

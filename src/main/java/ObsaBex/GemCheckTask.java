@@ -27,7 +27,7 @@ public class GemCheckTask implements BankCondition
                     .first();
         }
         final WidgetItem grapes = (WidgetItem) found;
-        final WidgetItem jugs = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 1937 }).result(plugin.getClient())
+        final WidgetItem jugs = (new BankItemQuery()).idEquals(new int[] { 1937 }).result(plugin.getClient())
                 .first();
         if (condition == 0) {
             if (grapes == null || jugs == null) {

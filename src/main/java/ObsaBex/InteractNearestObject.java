@@ -45,7 +45,7 @@ public class InteractNearestObject implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin ctx) {
         int flag = BankStepMachine.controlFlag;
-        GameObject object = (GameObject) new GameObjectQuery()
+        GameObject object = new GameObjectQuery()
                 .filter(go -> Text.standardize(ctx.getClient().getObjectDefinition(go.getId()).getName()).contains(InteractNearestObject.targetName))
                 .result(ctx.getClient())
                 .nearestTo(ctx.getClient().getLocalPlayer());

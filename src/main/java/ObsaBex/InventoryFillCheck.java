@@ -25,10 +25,10 @@ public class InventoryFillCheck implements BankCondition {
 			result = (startItems.size() & 1) != 0;
 		} else {
 			if (bowStrings.size() < 14) {
-				plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(1777), Integer.valueOf(14 - bowStrings.size())));
+				plugin.getBankWorker().queueWithdrawal(Pair.of(1777, 14 - bowStrings.size()));
 			}
 			if (startItems.size() < 14) {
-				plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(plugin.getStartSlot()), Integer.valueOf(14 - startItems.size())));
+				plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getStartSlot(), 14 - startItems.size()));
 			}
 
 			if (bowStrings.size() != 14 || startItems.size() != 14) {

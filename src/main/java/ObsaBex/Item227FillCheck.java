@@ -27,10 +27,10 @@ public class Item227FillCheck implements BankCondition {
 		}
 
 		if (slotItems.size() < 14) {
-			plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(plugin.getPrimarySlot()), Integer.valueOf(14 - slotItems.size())));
+			plugin.getBankWorker().queueWithdrawal(Pair.of(plugin.getPrimarySlot(), 14 - slotItems.size()));
 		}
 		if (vials.size() < 14) {
-			plugin.getBankWorker().queueWithdrawal(Pair.of(Integer.valueOf(227), Integer.valueOf(14 - vials.size())));
+			plugin.getBankWorker().queueWithdrawal(Pair.of(227, 14 - vials.size()));
 		}
 
 		if (slotItems.size() != 14 || vials.size() != 14) {

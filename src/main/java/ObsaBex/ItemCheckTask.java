@@ -25,7 +25,7 @@ public class ItemCheckTask implements BankCondition
             found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
         WidgetItem mould = (WidgetItem) found;
-        WidgetItem steelBars = (WidgetItem)(new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
+        WidgetItem steelBars = (new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
                 .first();
         if (flag != 0) {
             return steelBars != null && (steelBars.getQuantity() & 1) != 0;

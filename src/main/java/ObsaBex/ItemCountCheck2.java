@@ -26,10 +26,10 @@ public class ItemCountCheck2 implements BankCondition
             return result;
         }
         if (pipes.size() < 1) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1785, 1));
+            instance.getBankWorker().queueWithdrawal(Pair.of(1785, 1));
         }
         if (moltenGlass.size() < 27) {
-            instance.getBankWorker().queueWithdrawal(Pair.<Integer, Integer>of(1775, 27 - moltenGlass.size()));
+            instance.getBankWorker().queueWithdrawal(Pair.of(1775, 27 - moltenGlass.size()));
         }
         if (pipes.size() != 1 || moltenGlass.size() != 27) {
             return false;

@@ -3,7 +3,6 @@ package ObsaBex;
 import net.runelite.api.queries.BankItemQuery;
 import net.runelite.api.widgets.WidgetItem;
 
-import org.apache.commons.lang3.tuple.Pair;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -80,18 +79,18 @@ public class PairStockCheck implements BankCondition {
 			if (!plugin.getBankWorker().isWaiting()) {
 				return false;
 			}
-			found = (new BankItemQuery()).idEquals(new int[]{((Integer) ((Pair) plugin.getSlotPairs().get(0)).getLeft()).intValue()}).result(plugin.getClient()).first();
+			found = (new BankItemQuery()).idEquals(new int[]{plugin.getSlotPairs().get(0).getLeft()}).result(plugin.getClient()).first();
 		}
 
 		WidgetItem primaryItem = (WidgetItem) found;
-		WidgetItem secondaryItem = (WidgetItem) (new BankItemQuery()).idEquals(new int[]{((Integer) ((Pair) plugin.getAltSlotPairs().get(0)).getLeft()).intValue()}).result(plugin.getClient()).first();
+		WidgetItem secondaryItem = (new BankItemQuery()).idEquals(new int[]{plugin.getAltSlotPairs().get(0).getLeft()}).result(plugin.getClient()).first();
 
 		if (!flag && (primaryItem == null || secondaryItem == null)) {
 			return false;
 		}
 
-		if (primaryItem.getQuantity() >= ((Integer) ((Pair) plugin.getSlotPairs().get(0)).getRight()).intValue()) {
-			plugin.getBankWorker().queueWithdrawal((Pair) plugin.getSlotPairs().get(0));
+		if (primaryItem.getQuantity() >= plugin.getSlotPairs().get(0).getRight()) {
+			plugin.getBankWorker().queueWithdrawal(plugin.getSlotPairs().get(0));
 			if (flag) {
 				log.error(errorMessages[0]);
 			}
@@ -99,8 +98,8 @@ public class PairStockCheck implements BankCondition {
 			log.error(errorMessages[0]);
 		}
 
-		if (secondaryItem.getQuantity() >= ((Integer) ((Pair) plugin.getAltSlotPairs().get(0)).getRight()).intValue()) {
-			plugin.getBankWorker().queueWithdrawal((Pair) plugin.getAltSlotPairs().get(0));
+		if (secondaryItem.getQuantity() >= plugin.getAltSlotPairs().get(0).getRight()) {
+			plugin.getBankWorker().queueWithdrawal(plugin.getAltSlotPairs().get(0));
 			if (!flag) {
 				return true;
 			}
