@@ -62,7 +62,7 @@ public class BankItemAction implements BankCondition
                 }
                 chunkLength = packed.charAt(pos);
             }
-            menuEntry = new MenuEntry(strings[0],strings[1],227,31,14,9764864,false);
+            menuEntry = new MenuEntry(strings[0],strings[1],227,31,14,WidgetInfo.INVENTORY.getId(),false);
         }
 
 

@@ -3,6 +3,7 @@ package ObsaBex;
 import java.util.List;
 
 import net.runelite.api.queries.InventoryWidgetItemQuery;
+import net.runelite.api.widgets.WidgetInfo;
 import net.runelite.api.widgets.WidgetItem;
 
 public class ItemDepositor implements BankCondition
@@ -75,7 +76,7 @@ public class ItemDepositor implements BankCondition
         for (WidgetItem item : itemList)
         {
             int index = item.getIndex();
-            MenuEntryData e = new MenuEntryData(menuStrings[1], menuStrings[0], -1, 33, -1, 9764864);
+            MenuEntryData e = new MenuEntryData(menuStrings[1], menuStrings[0], -1, 33, -1, WidgetInfo.INVENTORY.getId());
             e.setIdentifier(item.getId());
             e.setParam0(index);
             plugin.getActionQueue().addTask(e);

@@ -74,7 +74,7 @@ public class SpellChecker implements BankCondition {
             return false;
         }
 
-        plugin.getActionQueue().addTask(new MenuEntryData(menuStrings[1], menuStrings[2], 1, 57, -1, 14286965));
+        plugin.getActionQueue().addTask(new MenuEntryData(menuStrings[1], menuStrings[2], 1, 57, -1, WidgetInfo.SPELL_SUPERGLASS_MAKE.getId()));
         if (BankStanderPlugin.enabled)
         {
             BankRestockCheck2.disabled = true;

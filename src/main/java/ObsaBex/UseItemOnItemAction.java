@@ -28,7 +28,7 @@ public class UseItemOnItemAction implements BankCondition {
             }
             partLength = packed.charAt(start);
         }
-        menuEntry = new MenuEntry(parts[0], parts[1], 68, 31, 14, 9764864, false);
+        menuEntry = new MenuEntry(parts[0], parts[1], 68, 31, 14, WidgetInfo.INVENTORY.getId(), false);
     }
 
     private static String decode(char[] chars) {
