@@ -48,13 +48,13 @@ public class BankRestockCheck implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin ctx) {
         boolean flag = BankRestockCheck2.disabled;
-        boolean bankReady = !ctx.getBankWorker().isWaiting();
+        boolean bankClosed = !ctx.getBankWorker().isWaiting();
 
         int startId, endId, startAmount, endAmount;
         if (flag) {
-            startId = bankReady ? 1 : 0;
+            startId = bankClosed ? 1 : 0;
         } else {
-            if (bankReady) {
+            if (bankClosed) {
                 return false;
             }
             try {

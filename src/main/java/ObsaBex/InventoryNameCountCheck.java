@@ -48,7 +48,7 @@ public class InventoryNameCountCheck implements BankCondition {
 	@Override
 	public boolean matches(BankStanderPlugin plugin) {
 		boolean flag = ObsaBexDepositStep.enabled;
-		List<WidgetItem> first = (new InventoryWidgetItemQuery())
+		List<WidgetItem> items = (new InventoryWidgetItemQuery())
 				.filter(item -> {
 					boolean itemFlag = ObsaBexDepositStep.enabled;
 					String name = Text.removeTags(plugin.getClient().getItemDefinition(item.getId()).getName()).toLowerCase();
@@ -59,8 +59,8 @@ public class InventoryNameCountCheck implements BankCondition {
 					return startsWith;
 				}).result(plugin.getClient()).list;
 		if (flag) {
-			return (first.size() & 1) != 0;
+			return (items.size() & 1) != 0;
 		}
-		return first.size() >= 28;
+		return items.size() >= 28;
 	}
 }

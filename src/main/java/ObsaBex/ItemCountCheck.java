@@ -11,10 +11,9 @@ public class ItemCountCheck implements BankCondition {
     @Override
     public boolean matches(BankStanderPlugin ctx) {
         int aId = ctx.getSlotPairs().get(0).getLeft();
-        boolean flagCopy = PairStockCheck.disabled;
+        boolean flag = PairStockCheck.disabled;
         int bId = ctx.getAltSlotPairs().get(0).getLeft();
         int aCount = ctx.getSlotPairs().get(0).getRight();
-        boolean flag = flagCopy;
         int bCount = ctx.getAltSlotPairs().get(0).getRight();
         List<WidgetItem> aItems = new InventoryWidgetItemQuery().idEquals(new int[]{aId}).result(ctx.getClient()).list;
         List<WidgetItem> bItems = new InventoryWidgetItemQuery().idEquals(new int[]{bId}).result(ctx.getClient()).list;

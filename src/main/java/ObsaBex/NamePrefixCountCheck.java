@@ -13,14 +13,12 @@ public class NamePrefixCountCheck implements BankCondition
     @Override
     public boolean matches(final BankStanderPlugin instance) {
         final boolean enabled = BankFlags.enabled;
-        final InventoryWidgetItemQuery query = new InventoryWidgetItemQuery();
-        final InventoryWidgetItemQuery inventoryWidgetItemQuery = query.filter(widgetItem -> {
+        final List<WidgetItem> list = new InventoryWidgetItemQuery().filter(widgetItem -> {
             final boolean enabledNow = BankFlags.enabled;
             final String name = Text.removeTags(instance.getClient().getItemDefinition(widgetItem.getId()).getName()).toLowerCase();
             // normally keeps the items whose name does not start with the prefix
             return enabledNow == name.startsWith(namePrefix);
-        });
-        final List<WidgetItem> list = inventoryWidgetItemQuery.result(instance.getClient()).list;
+        }).result(instance.getClient()).list;
         if (enabled) {
             return (list.size() & 1) != 0;
         }
