@@ -14,17 +14,16 @@ public class ItemCheckTask implements BankCondition
     @Override
     public boolean matches(BankStanderPlugin plugin) {
         int flag = BankStepMachine.controlFlag;
-        Object found;
+        WidgetItem mould;
         if (flag != 0) {
-            found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
+            mould = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
         else {
             if (!plugin.getBankWorker().isWaiting()) {
                 return false;
             }
-            found = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
+            mould = (new BankItemQuery()).idEquals(new int[] { 4 }).result(plugin.getClient()).first();
         }
-        WidgetItem mould = (WidgetItem) found;
         WidgetItem steelBars = (new BankItemQuery()).idEquals(new int[] { 2353 }).result(plugin.getClient())
                 .first();
         if (flag != 0) {
